@@ -1,0 +1,140 @@
+package com.pelbezo.kunicam.activity;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ImageButton;
+
+import com.nature.cam.edit.R;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import unnamed.QualityFormatter;
+
+/**
+ * Crops QualityFormatter.sharedBitmap in place: the input is read from it and the result is
+ * written back on confirm.
+ */
+public class ImageCropActivity extends AppBaseActivity implements CropImageView.e, CropImageView.i {
+
+    public int rotation = 0;
+    public ImageButton closeButton;
+    public ImageButton confirmButton;
+    public ImageButton rotateButton;
+    public CropImageView cropImageView;
+
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cropimage);
+        this.closeButton = (ImageButton) findViewById(R.id.closebutton);
+        this.confirmButton = (ImageButton) findViewById(R.id.surebutton);
+        this.rotateButton = (ImageButton) findViewById(R.id.rotatebutton);
+        this.cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        this.closeButton.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                ImageCropActivity.this.closeActivity();
+            }
+        });
+        this.confirmButton.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                ImageCropActivity.this.saveCroppedImage();
+            }
+        });
+        this.rotateButton.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                ImageCropActivity.this.rotateImage();
+            }
+        });
+        findViewById(R.id.freebutton).setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                ImageCropActivity.this.freeAspectCrop();
+            }
+        });
+        findViewById(R.id.oneonebutton).setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                ImageCropActivity.this.cropSquare();
+            }
+        });
+        findViewById(R.id.twothreebutton).setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                ImageCropActivity.this.cropTwoThree();
+            }
+        });
+        findViewById(R.id.threetwobutton).setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                ImageCropActivity.this.cropThreeTwo();
+            }
+        });
+        findViewById(R.id.ninesixteenbutton).setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                ImageCropActivity.this.cropNineSixteen();
+            }
+        });
+        findViewById(R.id.sixteenninebutton).setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                ImageCropActivity.this.cropSixteenNine();
+            }
+        });
+        this.cropImageView.setOnSetImageUriCompleteListener(this);
+        this.cropImageView.setOnCropImageCompleteListener(this);
+        // Both listeners are registered before the image is set.
+        this.cropImageView.setImageBitmap(QualityFormatter.sharedBitmap);
+    }
+
+    public void a(CropImageView view, CropImageView.b result) {
+    }
+
+    public void a(CropImageView view, Uri uri, Exception error) {
+    }
+
+    /**
+     * Leaves QualityFormatter.sharedBitmap as it was.
+     */
+    public void closeActivity() {
+        finish();
+    }
+
+    /**
+     * Turns off the fixed aspect ratio so the crop box can take any shape.
+     */
+    public void freeAspectCrop() {
+        this.cropImageView.setFixedAspectRatio(false);
+    }
+
+    public void cropSquare() {
+        this.cropImageView.a(1, 1);
+    }
+
+    public void cropTwoThree() {
+        this.cropImageView.a(2, 3);
+    }
+
+    public void cropThreeTwo() {
+        this.cropImageView.a(3, 2);
+    }
+
+    public void cropNineSixteen() {
+        this.cropImageView.a(9, 16);
+    }
+
+    public void cropSixteenNine() {
+        this.cropImageView.a(16, 9);
+    }
+
+    public void rotateImage() {
+        // The angle is kept in 0..270, so 270 + 90 wraps to 0. The absolute angle, not a step, is
+        // passed on each tap.
+        this.rotation = (this.rotation + 90) % 360;
+        this.cropImageView.a(this.rotation);
+    }
+
+    /**
+     * Overwrites the shared bitmap, and the caller reads the result there once this activity
+     * finishes.
+     */
+    public void saveCroppedImage() {
+        QualityFormatter.sharedBitmap = this.cropImageView.getCroppedImage();
+        finish();
+    }
+}
