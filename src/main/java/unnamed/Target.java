@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a request loads into; RequestEvents reports on it.
+ */
+public interface Target {
+}
