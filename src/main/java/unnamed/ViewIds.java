@@ -89,4 +89,7 @@ public final class ViewIds {
     public static final int threedlistview2 = R.id.threedlistview2;
     public static final int timetextview = R.id.timetextview;
     public static final int unlockallbutton = R.id.unlockallbutton;
+    public static final int square_background = R.id.square_background;
+    public static final int handle_bmp_view = R.id.handle_bmp_view;
+    public static final int color_scroll_view = R.id.color_scroll_view;
 }
