@@ -807,7 +807,7 @@ public class AdManager {
    * timer and requests an ad. Returns this for chaining.
    */
   public AdManager init(Activity activity) {
-    if (FilterLockUtil.isLocked(activity)) {
+    if (FilterLockUtil.isAllUnlocked(activity)) {
       return this;
     }
     LoadTimer.instance.start(0L);
@@ -853,7 +853,7 @@ public class AdManager {
   public boolean requestAd(Context context) {
     // Returns false without loading when the app is locked, a load is in flight, or a network
     // already holds a ready ad.
-    if (FilterLockUtil.isLocked(context)) {
+    if (FilterLockUtil.isAllUnlocked(context)) {
       return false;
     }
     if (loading) {

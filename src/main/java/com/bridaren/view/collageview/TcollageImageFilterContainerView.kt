@@ -168,10 +168,10 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
         seek.setOnSeekChangeListener(object : TwoLineSeekBar.OnSeekChangeListener {
             override fun onSeekChanged(value: Float, step: Float) {
                 if(filterDelegate?.getCurrentFilter()!=null){
-                    filterDelegate?.getCurrentFilter()?.setFilterValue(value,selectedFilterType)
+                    filterDelegate?.getCurrentFilter()?.updateIntensity(value, selectedFilterType, null)
                 }else if(filterDelegate?.getFilterList()!=null&&(filterDelegate?.getFilterList()?.size?:0)>0){
                     for (filter in filterDelegate?.getFilterList()!!) {
-                        filter.setFilterValue(value,selectedFilterType)
+                        filter.updateIntensity(value, selectedFilterType, null)
                     }
                 }
                 // The pattern always gives two decimals: 0.5 shows "0.50" and 100 shows "100.00".
@@ -183,10 +183,10 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
 
             override fun onSeekStopped(value: Float, step: Float) {
                  if(filterDelegate?.getCurrentFilter()!=null){
-                     filterDelegate?.getCurrentFilter()?.setFilterValue(value,selectedFilterType)
+                     filterDelegate?.getCurrentFilter()?.updateIntensity(value, selectedFilterType, null)
                  }else if(filterDelegate?.getFilterList()!=null&&(filterDelegate?.getFilterList()?.size?:0)>0){
                      for (filter in filterDelegate?.getFilterList()!!) {
-                         filter.setFilterValue(value, selectedFilterType)
+                         filter.updateIntensity(value, selectedFilterType, null)
                      }
                  }
                 val result = DecimalFormat("##0.00").format(value)
@@ -765,7 +765,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
             // An item passes straight through when its lock state is USE. It also passes when it
             // is LOCK_WATCHADVIDEO and unlocked under either the list's lock key or its own lock
             // key. Any other lock state goes into the else branch.
-            if (this.lockState == FilterLockType.USE || (this.lockState == FilterLockType.LOCK_WATCHADVIDEO && (FilterLockUtil.isUnlocked(
+            if (this.lockType == FilterLockType.USE || (this.lockType == FilterLockType.LOCK_WATCHADVIDEO && (FilterLockUtil.isUnlocked(
                     context,
                     baseListInfo?.getLockKey()
                 ) || FilterLockUtil.isUnlocked(
@@ -830,13 +830,13 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
         if ((filterInfo is LookupFilterInfo)) {
                     if (filterDelegate?.getCurrentFilter() != null) {
                         filterDelegate?.getCurrentFilter()
-                            ?.setLookupFilter((filterInfo as LookupFilterInfo).filterSource)
+                            ?.setLookupFilter((filterInfo as LookupFilterInfo).filterPath)
                         filterDelegate?.getCurrentFilter()?.setInstagramFilter("")
                     } else if (filterDelegate?.getFilterList() != null && filterDelegate?.getFilterList()!!
                             .size > 0
                     ) {
                         for (config in filterDelegate?.getFilterList()!!) {
-                            config.setLookupFilter((filterInfo as LookupFilterInfo).filterSource)
+                            config.setLookupFilter((filterInfo as LookupFilterInfo).filterPath)
                             config.setInstagramFilter("")
                         }
                     }
@@ -859,12 +859,12 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
                     if (filterInfo is LightLeakFilterInfo) {
                         if (filterDelegate?.getCurrentFilter() != null) {
                             filterDelegate?.getCurrentFilter()
-                                ?.setLightLeakFilter((filterInfo as LightLeakFilterInfo).filterSource)
+                                ?.setLightLeakFilter((filterInfo as LightLeakFilterInfo).filterPath)
                         } else if (filterDelegate?.getFilterList() != null && filterDelegate?.getFilterList()!!
                                 .size > 0
                         ) {
                             for (config in filterDelegate?.getFilterList()!!) {
-                                config.setLightLeakFilter((filterInfo as LightLeakFilterInfo).filterSource)
+                                config.setLightLeakFilter((filterInfo as LightLeakFilterInfo).filterPath)
                             }
                         }
                         filterDelegate?.requestRender(true)
@@ -878,12 +878,12 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
                         } else if (filterInfo is DustFilterInfo) {
                             if (filterDelegate?.getCurrentFilter() != null) {
                                 filterDelegate?.getCurrentFilter()
-                                    ?.setDustFilter((filterInfo as DustFilterInfo).filterSource)
+                                    ?.setDustFilter((filterInfo as DustFilterInfo).filterPath)
                             } else if (filterDelegate?.getFilterList() != null && filterDelegate?.getFilterList()!!
                                     .size > 0
                             ) {
                                 for (config in filterDelegate?.getFilterList()!!) {
-                                    config.setDustFilter((filterInfo as DustFilterInfo).filterSource)
+                                    config.setDustFilter((filterInfo as DustFilterInfo).filterPath)
                                 }
                             }
                             filterDelegate?.requestRender(true)
@@ -891,7 +891,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
                             if (filterInfo is GradientFilterInfo) {
                                 if (filterDelegate?.getCurrentFilter() != null) {
                                     filterDelegate?.getCurrentFilter()
-                                        ?.setGradientFilter((filterInfo as GradientFilterInfo).filterSource)
+                                        ?.setGradientFilter((filterInfo as GradientFilterInfo).filterPath)
                                     val filterParam =
                                         filterDelegate?.getCurrentFilter()?.getFilterParam(BlendType2.Gradient)
                                     // A gradient at zero intensity is raised to 0.5, so a newly
@@ -901,7 +901,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
                                         filterParam.curValue = 0.5f
                                     }
                                     filterDelegate?.requestRender(true)
-                                    filterDelegate?.showTipText(filterInfo?.infoName, true)
+                                    filterDelegate?.showTipText(filterInfo?.filterName, true)
 
                                     // hide the gradient name again after two seconds
                                     Handler().postDelayed({
@@ -909,14 +909,14 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
                                         // when it is posted. If another item is clicked within the
                                         // two seconds, the tip is hidden using the newer item's
                                         // name.
-                                        filterDelegate?.showTipText(filterInfo?.infoName, false)
+                                        filterDelegate?.showTipText(filterInfo?.filterName, false)
                                     },2000)
 
                                 } else if (filterDelegate?.getFilterList() != null && filterDelegate?.getFilterList()!!
                                         .size > 0
                                 ) {
                                     for (config in filterDelegate?.getFilterList()!!) {
-                                        config.setGradientFilter((filterInfo as GradientFilterInfo).filterSource)
+                                        config.setGradientFilter((filterInfo as GradientFilterInfo).filterPath)
                                         val filterParam = config.getFilterParam(BlendType2.Gradient)
                                         if (filterParam != null && filterParam.curValue == 0.0f) {
                                             filterParam.curValue = 0.5f
@@ -933,7 +933,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
                                     if (filterDelegate?.getCurrentFilter() != null) {
                                         filterDelegate?.getCurrentFilter()?.setBlendColor(red, green, blue)
 
-                                        if ((filterInfo as ColorBlendFilterInfo).reverse) {
+                                        if ((filterInfo as ColorBlendFilterInfo).isReversed) {
                                             filterDelegate?.getCurrentFilter()?.setColorBlendMode(false)
                                         } else {
                                             filterDelegate?.getCurrentFilter()?.setColorBlendMode(true)
@@ -951,7 +951,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
                                     ) {
                                         for (config in filterDelegate?.getFilterList()!!) {
                                             config.setBlendColor(red, green, blue)
-                                            if ((filterInfo as ColorBlendFilterInfo).reverse) {
+                                            if ((filterInfo as ColorBlendFilterInfo).isReversed) {
                                                 config.setColorBlendMode(false)
                                             } else {
                                                 config.setColorBlendMode(true)

@@ -307,14 +307,14 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
 
     fun setupFilterList() {
         findViewById<RecyclerView>(ViewIds.filterlistview2).layoutManager = com.pelbezo.kunicam.util.CenterLinearManager(this, RecyclerView.HORIZONTAL, false)
-        filterAdapter = SecondaryFilterAdapter(LookupDataManager.instance.lookupFilters(), true)
+        filterAdapter = SecondaryFilterAdapter(LookupDataManager.shared.getLookupList(true), true)
         findViewById<RecyclerView>(ViewIds.filterlistview2).adapter = filterAdapter
         filterAdapter!!.setListener(this)
     }
 
     fun setupColorList() {
         findViewById<TypeBtnRecylerView>(ViewIds.colorlistcontainer).recyclerView.layoutManager = CenterLinearManager(this, RecyclerView.HORIZONTAL, false)
-        colorAdapter = SecondaryFilterAdapter(LookupDataManager.instance.colorFilters(), true)
+        colorAdapter = SecondaryFilterAdapter(LookupDataManager.shared.getColorList(), true)
         findViewById<TypeBtnRecylerView>(ViewIds.colorlistcontainer).recyclerView.adapter = colorAdapter
         colorAdapter!!.setListener(this)
 
@@ -329,28 +329,28 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
 
     fun setupLeakList() {
         findViewById<TypeBtnRecylerView>(ViewIds.leaklistcontianer).recyclerView.layoutManager = CenterLinearManager(this, RecyclerView.HORIZONTAL, false)
-        leakAdapter = SecondaryFilterAdapter(LookupDataManager.instance.leakFilters(), true)
+        leakAdapter = SecondaryFilterAdapter(LookupDataManager.shared.getLightLeakList(true), true)
         findViewById<TypeBtnRecylerView>(ViewIds.leaklistcontianer).recyclerView.adapter = leakAdapter
         leakAdapter!!.setListener(this)
 
         findViewById<TypeBtnRecylerView>(ViewIds.leaklistcontianer).typeButton.setOnClickListener {
-            filterConfig.nextLeakType()
-            findViewById<TypeBtnRecylerView>(ViewIds.leaklistcontianer).typeButton.text = filterConfig.lightleakTypeName
+            filterConfig.switchLightLeakType()
+            findViewById<TypeBtnRecylerView>(ViewIds.leaklistcontianer).typeButton.text = filterConfig.lightLeakTypeName
             findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setFilterWithConfig(filterConfig.configString)
         }
-        findViewById<TypeBtnRecylerView>(ViewIds.leaklistcontianer).typeButton.text = filterConfig.lightleakTypeName.uppercase(Locale.getDefault())
+        findViewById<TypeBtnRecylerView>(ViewIds.leaklistcontianer).typeButton.text = filterConfig.lightLeakTypeName.uppercase(Locale.getDefault())
     }
 
     fun setupDustList() {
         findViewById<RecyclerView>(ViewIds.imagedustlistview2).layoutManager = com.pelbezo.kunicam.util.CenterLinearManager(this, RecyclerView.HORIZONTAL, false)
-        dustAdapter = SecondaryFilterAdapter(LookupDataManager.instance.dustFilters(), true)
+        dustAdapter = SecondaryFilterAdapter(LookupDataManager.shared.getDustList(), true)
         findViewById<RecyclerView>(ViewIds.imagedustlistview2).adapter = dustAdapter
         dustAdapter!!.setListener(this)
     }
 
     fun setupThreeDList() {
         findViewById<RecyclerView>(ViewIds.threedlistview2).layoutManager = com.pelbezo.kunicam.util.CenterLinearManager(this, RecyclerView.HORIZONTAL, false)
-        threeDAdapter = SecondaryFilterAdapter(LookupDataManager.instance.threeDFilters(), false)
+        threeDAdapter = SecondaryFilterAdapter(LookupDataManager.shared.getThreeDList(), false)
         threeDAdapter!!.setPreviewBitmap(lookupPreview)
         findViewById<RecyclerView>(ViewIds.threedlistview2).adapter = threeDAdapter
         threeDAdapter!!.setListener(this)
@@ -358,12 +358,12 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
 
     fun setupGradientList() {
         findViewById<TypeBtnRecylerView>(ViewIds.imagegradientlistcontainer).recyclerView.layoutManager = CenterLinearManager(this, RecyclerView.HORIZONTAL, false)
-        gradientAdapter = SecondaryFilterAdapter(LookupDataManager.instance.gradientFilters(), true)
+        gradientAdapter = SecondaryFilterAdapter(LookupDataManager.shared.getGradientList(), true)
         findViewById<TypeBtnRecylerView>(ViewIds.imagegradientlistcontainer).recyclerView.adapter = gradientAdapter
         gradientAdapter!!.setListener(this)
 
         findViewById<TypeBtnRecylerView>(ViewIds.imagegradientlistcontainer).typeButton.setOnClickListener {
-            filterConfig.nextGradientType()
+            filterConfig.switchGradientType()
             findViewById<TypeBtnRecylerView>(ViewIds.imagegradientlistcontainer).typeButton.text = filterConfig.gradientTypeName
             findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setFilterWithConfig(filterConfig.configString)
         }
@@ -378,7 +378,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
             findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setFilterWithConfig(filterConfig.configString)
         }
         findViewById<TypeBtnRecylerView>(ViewIds.lomomaskcontianer).recyclerView.layoutManager = CenterLinearManager(this, RecyclerView.HORIZONTAL, false)
-        lomoMaskAdapter = SecondaryFilterAdapter(LookupDataManager.instance.maskFilters(), true)
+        lomoMaskAdapter = SecondaryFilterAdapter(LookupDataManager.shared.getMaskList(), true)
         findViewById<TypeBtnRecylerView>(ViewIds.lomomaskcontianer).recyclerView.adapter = lomoMaskAdapter
         lomoMaskAdapter!!.setListener(this)
     }
@@ -635,12 +635,12 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
 
     fun syncFilterSeekBar() {
         // Without a param for the current type, the slider is left as it is.
-        val param = filterConfig.getParam(curFilterType) ?: return
+        val param = filterConfig.getFilterParam(curFilterType) ?: return
         // The order matters: reset, then range, then value, so the value is set within the new
         // range.
         findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar).reset()
         findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar).setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
-        findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar).setValue(param.value)
+        findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar).setValue(param.curValue)
     }
 
     // ==================== Filter Selection Callback ====================
@@ -665,7 +665,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
         // Only watch-ad filters that FilterLockUtil reports as not yet unlocked are marked locked;
         // every other pick clears the mark.
         if (curFilterInfo.lockType == FilterLockType.LOCK_WATCHADVIDEO &&
-            !FilterLockUtil.isUnlocked(this, curFilterInfo.filterKey, curFilterInfo.getFilterName())
+            !FilterLockUtil.isUnlocked(this, curFilterInfo.lockKey, curFilterInfo.getFilterName())
         ) {
             DateFormatter.setLockedFilter(curFilterInfo, true)
         } else {
@@ -689,42 +689,42 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
     fun applyCurrentFilter() {
         when (val cur = curFilterInfo) {
             is LightLeakFilterInfo -> {
-                filterConfig.setLightLeakFilter(cur.assetPath)
-                filterConfig.getParam(BlendType2.LightLeak).value = 0.7f
+                filterConfig.setLightLeakFilter(cur.filterPath)
+                filterConfig.getFilterParam(BlendType2.LightLeak).curValue = 0.7f
                 findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setFilterWithConfig(filterConfig.configString)
             }
             is DustFilterInfo -> {
-                filterConfig.setDustFilter(cur.assetPath)
+                filterConfig.setDustFilter(cur.filterPath)
                 findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setFilterWithConfig(filterConfig.configString)
             }
             is LookupFilterInfo -> {
-                filterConfig.setLookupFilter(cur.assetPath)
-                filterConfig.getParam(BlendType2.LightLeak).value = 1.0f
+                filterConfig.setLookupFilter(cur.filterPath)
+                filterConfig.getFilterParam(BlendType2.FILTER_LOOKUP).curValue = 1.0f
                 findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setFilterWithConfig(filterConfig.configString)
             }
             is MaskFilterInfo -> {
-                filterConfig.setMaskFilter(cur.assetPath)
+                filterConfig.setMaskFilter(cur.filterPath)
                 findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setFilterWithConfig(filterConfig.configString)
-                val param = filterConfig.getParam(BlendType2.MASKILTER)
-                if (param.value == 0f) param.value = 0.5f
+                val param = filterConfig.getFilterParam(BlendType2.MASKILTER)
+                if (param.curValue == 0f) param.curValue = 0.5f
             }
             is GradientFilterInfo -> {
-                filterConfig.setGradientFilter(cur.assetPath)
-                val param = filterConfig.getParam(BlendType2.Gradient)
-                if (param.value == 0f) param.value = 0.5f
+                filterConfig.setGradientFilter(cur.filterPath)
+                val param = filterConfig.getFilterParam(BlendType2.Gradient)
+                if (param.curValue == 0f) param.curValue = 0.5f
                 findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setFilterWithConfig(filterConfig.configString)
             }
             is ColorBlendFilterInfo -> {
-                filterConfig.setBlendColor(cur.redValue(), cur.greenValue(), cur.blueValue())
+                filterConfig.setBlendColor(cur.getRed(), cur.getGreen(), cur.getBlue())
                 // A reversed color item turns blending off; any other item turns it on.
-                if (cur.isReversed) filterConfig.setUseBlend(false) else filterConfig.setUseBlend(true)
-                filterConfig.getParam(BlendType2.ColorBlend).value = 1.0f
+                if (cur.isReversed) filterConfig.setColorBlendMode(false) else filterConfig.setColorBlendMode(true)
+                filterConfig.getFilterParam(BlendType2.ColorBlend).curValue = 1.0f
                 findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setFilterWithConfig(filterConfig.configString)
             }
             is ThreeDFilterInfo -> {
                 filterConfig.setThreeDFilter(cur)
-                val param = filterConfig.getParam(BlendType2.ThreeD_Effect)
-                if (param.value == 0f) param.value = 0.5f
+                val param = filterConfig.getFilterParam(BlendType2.ThreeD_Effect)
+                if (param.curValue == 0f) param.curValue = 0.5f
                 findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setFilterWithConfig(filterConfig.configString)
             }
         }
@@ -869,8 +869,8 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
                 CameraGLSurfaceView.TakePictureCallback { bitmap ->
                     try {
                         val stats = HashMap<String, String>()
-                        stats["漏光"] = filterConfig.lightleakName
-                        stats["漏光类型"] = filterConfig.lightleakTypeName
+                        stats["漏光"] = filterConfig.lightLeakName
+                        stats["漏光类型"] = filterConfig.lightLeakTypeName
                         stats["滤镜"] = filterConfig.lookupName
                         stats["划痕"] = filterConfig.dustName
                         stats["蒙版"] = filterConfig.maskName

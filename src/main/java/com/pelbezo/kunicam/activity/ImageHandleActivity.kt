@@ -132,7 +132,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
         QualityFormatter.sharedConfig?.let { filterConfig.copyFrom(it) }
 
         // Premium users get no banner, and its container is removed from layout.
-        val isLockFilters = FilterLockUtil.isVip(this)
+        val isLockFilters = FilterLockUtil.isAllUnlocked(this)
         if (!isLockFilters) {
             AdBannerManager.getInstance().init(this)
             AdBannerManager.getInstance().loadBanner(this, findViewById<FrameLayout>(ViewIds.bannerAdContainer))
@@ -317,7 +317,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
             // The label shows two decimals, e.g. 0.5 as "0.50".
             override fun onSeekChanged(newValue: Float, leftValue: Float) {
                 seekValue = newValue
-                filterConfig.applyValue(newValue, curFilterType, findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView) as GLSurfaceView)
+                filterConfig.updateIntensity(newValue, curFilterType, findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView) as GLSurfaceView)
                 val num = DecimalFormat("##0.00").format(newValue)
                 findViewById<TextView>(ViewIds.showProgressTextView).text = num
                 ViewUtils.show(findViewById<TextView>(ViewIds.showProgressTextView))
@@ -348,23 +348,23 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
                     // unset.
                     val randomItem = tempList[Random().nextInt(tempList.size - 1)]
                     if (randomItem is LightLeakFilterInfo) {
-                        filterConfig.setLightLeak(randomItem.filterPath)
-                        filterConfig.getParam(BlendType2.LightLeak).value = 0.7f
+                        filterConfig.setLightLeakFilter(randomItem.filterPath)
+                        filterConfig.getFilterParam(BlendType2.LightLeak).curValue = 0.7f
                     }
                 } else {
-                    filterConfig.getParam(BlendType2.LightLeak).value = 0.0f
+                    filterConfig.getFilterParam(BlendType2.LightLeak).curValue = 0.0f
                 }
                 // Vignette 0.5 and contrast 1.3 each apply when nextInt(10) returns 6..9, a 4 in
                 // 10 chance; otherwise vignette is 0 and contrast 1.15.
                 if (random.nextInt(10) > 5) {
-                    filterConfig.getParam(BlendType2.VIGNETTE).value = 0.5f
+                    filterConfig.getFilterParam(BlendType2.VIGNETTE).curValue = 0.5f
                 } else {
-                    filterConfig.getParam(BlendType2.VIGNETTE).value = 0.0f
+                    filterConfig.getFilterParam(BlendType2.VIGNETTE).curValue = 0.0f
                 }
                 if (random.nextInt(10) > 5) {
-                    filterConfig.getParam(BlendType2.CONTRAST).value = 1.3f
+                    filterConfig.getFilterParam(BlendType2.CONTRAST).curValue = 1.3f
                 } else {
-                    filterConfig.getParam(BlendType2.CONTRAST).value = 1.15f
+                    filterConfig.getFilterParam(BlendType2.CONTRAST).curValue = 1.15f
                 }
                 // Lookup pick: count = list size - 14, capped at 75, and index = 1..count. With
                 // 100 entries count is 75 and index is 1..75; with 50 entries count is 36 and
@@ -377,10 +377,10 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
                 // Only a LookupHeaderItem sets a lookup; any other entry leaves the random config
                 // with no lookup set.
                 if (randomFilter is LookupHeaderItem) {
-                    filterConfig.setLookup(randomFilter.filterPath)
-                    filterConfig.getParam(BlendType2.FILTER_LOOKUP).value = 1.0f
+                    filterConfig.setLookupFilter(randomFilter.filterPath)
+                    filterConfig.getFilterParam(BlendType2.FILTER_LOOKUP).curValue = 1.0f
                 }
-                val config = filterConfig.buildConfig()
+                val config = filterConfig.configString
                 val imageView = findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView)
                 imageView?.setFilterWithConfig(config)
                 syncAdapters()
@@ -421,7 +421,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
         val imageView = findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView)
         imageView.setImageBitmap(bitmap)
         findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView).setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_ASPECT_FILL)
-        val configStr = filterConfig.buildConfig()
+        val configStr = filterConfig.configString
         findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView).setFilterWithConfig(configStr)
         // Layout and ImageView changes are posted to the UI thread because this runs from the GL
         // surface callback. The ratio string keeps the bitmap's shape, e.g. a 4000x3000 image
@@ -461,11 +461,11 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
      * the current type is the adjust type last picked; otherwise its visibility is left as it was.
      */
     fun updateSeekBar() {
-        val configObj = filterConfig.getParam(curFilterType)
+        val configObj = filterConfig.getFilterParam(curFilterType)
         if (configObj != null) {
             findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar).reset()
             findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar).setRange(configObj.minValue, configObj.maxValue, configObj.defaultValue, configObj.stepValue)
-            findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar).setValue(configObj.value)
+            findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar).setValue(configObj.curValue)
             if (lastFilterType == curFilterType && lastFilterType != BlendType2.FILTER_NONE) {
                 ViewUtils.show(findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar))
             }
@@ -600,8 +600,8 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
     fun applySelectedFilter() {
         when (val item = selectedFilterInfo) {
             is LightLeakFilterInfo -> {
-                filterConfig.setLightLeak(item.filterPath)
-                findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView).setFilterWithConfig(filterConfig.buildConfig())
+                filterConfig.setLightLeakFilter(item.filterPath)
+                findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView).setFilterWithConfig(filterConfig.configString)
             }
             is BasicFilterInfo -> {
                 // filterType must be non-null here, or this throws.
@@ -609,53 +609,53 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
                 curFilterType = lastFilterType
             }
             is DustFilterInfo -> {
-                filterConfig.setDust(item.filterPath)
-                findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView).setFilterWithConfig(filterConfig.buildConfig())
+                filterConfig.setDustFilter(item.filterPath)
+                findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView).setFilterWithConfig(filterConfig.configString)
             }
             is LookupHeaderItem -> {
-                filterConfig.setLookup(item.filterPath)
-                findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView).setFilterWithConfig(filterConfig.buildConfig())
+                filterConfig.setLookupFilter(item.filterPath)
+                findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView).setFilterWithConfig(filterConfig.configString)
             }
             is MaskFilterInfo -> {
-                filterConfig.setMask(item.filterPath)
-                findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView).setFilterWithConfig(filterConfig.buildConfig())
-                val maskConfig = filterConfig.getParam(BlendType2.MASKILTER)
-                if (maskConfig.value == 0f) {
-                    maskConfig.value = 0.5f
+                filterConfig.setMaskFilter(item.filterPath)
+                findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView).setFilterWithConfig(filterConfig.configString)
+                val maskConfig = filterConfig.getFilterParam(BlendType2.MASKILTER)
+                if (maskConfig.curValue == 0f) {
+                    maskConfig.curValue = 0.5f
                 }
             }
             is GradientFilterInfo -> {
-                filterConfig.setGradient(item.filterPath)
+                filterConfig.setGradientFilter(item.filterPath)
                 // A strength of 0 would make a new pick invisible, so it starts at 0.5; a strength
                 // already set is kept.
-                val gradConfig = filterConfig.getParam(BlendType2.Gradient)
-                if (gradConfig.value == 0f) {
-                    gradConfig.value = 0.5f
+                val gradConfig = filterConfig.getFilterParam(BlendType2.Gradient)
+                if (gradConfig.curValue == 0f) {
+                    gradConfig.curValue = 0.5f
                 }
-                findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView).setFilterWithConfig(filterConfig.buildConfig())
+                findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView).setFilterWithConfig(filterConfig.configString)
             }
             is ColorBlendFilterInfo -> {
                 filterConfig.setBlendColor(item.getRed(), (selectedFilterInfo as ColorBlendFilterInfo).getGreen(), (selectedFilterInfo as ColorBlendFilterInfo).getBlue())
                 // Inverted colour items switch off normal blending.
-                if ((selectedFilterInfo as ColorBlendFilterInfo).inverted) {
-                    filterConfig.setNormalBlend(false)
+                if ((selectedFilterInfo as ColorBlendFilterInfo).isReversed) {
+                    filterConfig.setColorBlendMode(false)
                 } else {
-                    filterConfig.setNormalBlend(true)
+                    filterConfig.setColorBlendMode(true)
                 }
-                val colorConfig = filterConfig.getParam(BlendType2.ColorBlend)
+                val colorConfig = filterConfig.getFilterParam(BlendType2.ColorBlend)
                 // Colour blend starts at full strength, 1, when it was 0.
-                if (colorConfig.value == 0f) {
-                    colorConfig.value = 1f
+                if (colorConfig.curValue == 0f) {
+                    colorConfig.curValue = 1f
                 }
-                findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView).setFilterWithConfig(filterConfig.buildConfig())
+                findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView).setFilterWithConfig(filterConfig.configString)
             }
             is ThreeDFilterInfo -> {
-                filterConfig.setThreeD(item)
-                val threeDConfig = filterConfig.getParam(BlendType2.ThreeD_Effect)
-                if (threeDConfig.value == 0f) {
-                    threeDConfig.value = 0.5f
+                filterConfig.setThreeDFilter(item)
+                val threeDConfig = filterConfig.getFilterParam(BlendType2.ThreeD_Effect)
+                if (threeDConfig.curValue == 0f) {
+                    threeDConfig.curValue = 0.5f
                 }
-                findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView).setFilterWithConfig(filterConfig.buildConfig())
+                findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView).setFilterWithConfig(filterConfig.configString)
             }
         }
         updateSeekBar()
@@ -673,14 +673,14 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
             try {
                 val map = hashMapOf(
                     "漏光" to filterConfig.getLightLeakName(),
-                    "漏光类型" to filterConfig.getLightLeakType(),
+                    "漏光类型" to filterConfig.getLightLeakTypeName(),
                     "滤镜" to filterConfig.getLookupName(),
-                    "划痕" to filterConfig.getScratchName(),
+                    "划痕" to filterConfig.getDustName(),
                     "蒙版" to filterConfig.getMaskName(),
-                    "蒙版类型" to filterConfig.getMaskType(),
+                    "蒙版类型" to filterConfig.getMaskTypeName(),
                     "渐变色" to filterConfig.getGradientName(),
-                    "渐变色类型" to filterConfig.getGradientType(),
-                    "颜色类型" to filterConfig.getColorType(),
+                    "渐变色类型" to filterConfig.getGradientTypeName(),
+                    "颜色类型" to filterConfig.getColorTypeName(),
                     "毛刺" to filterConfig.getGlitchValue().toString()
                 )
                 AdStats.logEvent(AdStats.saveEventName, map)
@@ -764,7 +764,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
                     // shows.
                     dateInfo.setImageSize(glView.imageWidth.toFloat(), glView.imageheight.toFloat())
                     dateInfo.refresh(this@ImageHandleActivity)
-                    val configStr = filterConfig.buildConfig()
+                    val configStr = filterConfig.configString
                     findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView).setFilterWithConfig(configStr)
                 }
                 override fun onTextChanged(text: String) {
@@ -796,7 +796,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
             // change animations.
             val layoutManager = CenterLinearManager(this, 0, false)
             findViewById<RecyclerView>(ViewIds.leaklistview).layoutManager = layoutManager
-            leakAdapter = SecondaryFilterAdapter(LookupDataManager.shared.getLeakList(), true)
+            leakAdapter = SecondaryFilterAdapter(LookupDataManager.shared.getLightLeakList(true), true)
             findViewById<RecyclerView>(ViewIds.leaklistview).adapter = leakAdapter
             leakAdapter?.setDelegate(this)
             findViewById<RecyclerView>(ViewIds.leaklistview).itemAnimator = null
@@ -903,7 +903,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
         // Watch-ad items not yet unlocked are marked locked first and stay locked unless a branch
         // below clears them. Only ColorBlendFilterInfo and ThreeDFilterInfo can be unlocked here;
         // other locked types keep the lock.
-        if (item.lockType == FilterLockType.LOCK_WATCHADVIDEO && !FilterLockUtil.isUnlocked(this, item.lockKey, item.getLockName())) {
+        if (item.lockType == FilterLockType.LOCK_WATCHADVIDEO && !FilterLockUtil.isUnlocked(this, item.lockKey, item.getFilterName())) {
             DateFormatter.setFilterLocked(item, true)
             ViewUtils.hide(findViewById<BlendFilterExtraFunctionView>(ViewIds.blendfilterextrafuncview))
             try {

@@ -266,7 +266,7 @@ class MainActivity: AppBaseActivity() {
         })
 
         // Unlocked users see no unlock button and no ad entries.
-        if(FilterLockUtil.isUnlocked(this)) {
+        if(FilterLockUtil.isAllUnlocked(this)) {
             (findViewCached(ViewIds.unlockallbutton) as ImageView).visibility = View.GONE
             (findViewCached(ViewIds.adsbutton) as CardView).visibility = View.GONE
             (findViewCached(ViewIds.adsbutton2) as CardView).visibility = View.GONE

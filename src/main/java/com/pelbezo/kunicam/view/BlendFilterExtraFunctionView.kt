@@ -168,9 +168,9 @@ class BlendFilterExtraFunctionView: ConstraintLayout {
                 // Only these five types have variants to cycle. For any other type the filter
                 // stays as it is, but its config string is still reapplied below.
                 if(filterType == BlendType2.MASKILTER) {
-                    filter.nextMaskFilter()
+                    filter.nextMaskType()
 
-                    (findCachedView(ViewIds.masktypebutton) as TextView).setText(filter.getMaskFilterName())
+                    (findCachedView(ViewIds.masktypebutton) as TextView).setText(filter.getMaskTypeName())
                 }
                 else if(filterType == BlendType2.VIGNETTE) {
                     filter.nextVignette()
@@ -179,19 +179,19 @@ class BlendFilterExtraFunctionView: ConstraintLayout {
                 }
                 else if(filterType == BlendType2.LightLeak) {
 
-                    filter.nextLightLeak()
+                    filter.switchLightLeakType()
 
-                    (findCachedView(ViewIds.masktypebutton) as TextView).setText(filter.getLightLeakName())
+                    (findCachedView(ViewIds.masktypebutton) as TextView).setText(filter.getLightLeakTypeName())
                 }
                 else if(filterType == BlendType2.ColorBlend) {
-                    filter.nextColorBlend()
+                    filter.nextColorType()
 
-                    (findCachedView(ViewIds.masktypebutton) as TextView).setText(filter.getColorBlendName())
+                    (findCachedView(ViewIds.masktypebutton) as TextView).setText(filter.getColorTypeName())
                 }
                 else if(filterType == BlendType2.Gradient) {
-                    filter.nextGradient()
+                    filter.switchGradientType()
 
-                    (findCachedView(ViewIds.masktypebutton) as TextView).setText(filter.getGradientName())
+                    (findCachedView(ViewIds.masktypebutton) as TextView).setText(filter.getGradientTypeName())
                 }
 
                 // Only these two GL view types accept a config string. Any other GLSurfaceView is
@@ -265,7 +265,7 @@ class BlendFilterExtraFunctionView: ConstraintLayout {
                 val intensityPostRunnable = Runnable {
 
                     (findCachedView(ViewIds.intensitySeekBar) as IndicatorSeekBar).setProgress(
-                        (filterParam.intensity * 100).toFloat()
+                        (filterParam.curValue * 100).toFloat()
                     )
                 }
 
@@ -276,7 +276,7 @@ class BlendFilterExtraFunctionView: ConstraintLayout {
 
                 if(filterType == BlendType2.MASKILTER) {
 
-                    (findCachedView(ViewIds.masktypebutton) as TextView).setText(filter.getMaskFilterName())
+                    (findCachedView(ViewIds.masktypebutton) as TextView).setText(filter.getMaskTypeName())
 
                 }
                 else if(filterType == BlendType2.VIGNETTE) {
@@ -288,17 +288,17 @@ class BlendFilterExtraFunctionView: ConstraintLayout {
 
 
 
-                    (findCachedView(ViewIds.masktypebutton) as TextView).setText(filter.getLightLeakName())
+                    (findCachedView(ViewIds.masktypebutton) as TextView).setText(filter.getLightLeakTypeName())
 
                 }
                 else if(filterType == BlendType2.ColorBlend) {
 
-                    (findCachedView(ViewIds.masktypebutton) as TextView).setText(filter.getColorBlendName())
+                    (findCachedView(ViewIds.masktypebutton) as TextView).setText(filter.getColorTypeName())
 
                 }
                 else if(filterType == BlendType2.Gradient) {
 
-                    (findCachedView(ViewIds.masktypebutton) as TextView).setText(filter.getGradientName())
+                    (findCachedView(ViewIds.masktypebutton) as TextView).setText(filter.getGradientTypeName())
 
                 }
                 else {

@@ -112,14 +112,14 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
                     if (adjustDelegate?.getSelectedFilter() != null) {
-                        adjustDelegate?.getSelectedFilter()?.toggleLomoMask()
+                        adjustDelegate?.getSelectedFilter()?.nextMaskType()
                     } else {
                         adjustDelegate?.getFilterList()?.let {
                             val list = it
                             if (list != null) {
                                 if (list.size > 0) {
                                     for (group in list) {
-                                        group.toggleLomoMask()
+                                        group.nextMaskType()
                                     }
                                 }
                             }
@@ -130,7 +130,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                     // In list mode the label shows the first group's lomo name, because
                     // getUpinkGroupFilter2 falls back to the first list entry.
                     findViewById<TypeBtnRecylerView>(ResId.lomomaskcontianer).typeButton
-                        .setText(getUpinkGroupFilter2()?.lomoName?.toUpperCase())
+                        .setText(getUpinkGroupFilter2()?.maskTypeName?.toUpperCase())
                 }
             })
         val leakLayoutManager = CenterLinearManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -143,7 +143,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
             CenterLinearManager(context, LinearLayoutManager.HORIZONTAL, false)
         findViewById<RecyclerView>(ResId.threedlistview2).layoutManager = threeDLayoutManager
 
-        threeDAdapter = FilterListAdapter(FilterFactory.create(BlendType2.ThreeD_Effect), false)
+        threeDAdapter = FilterListAdapter(FilterFactory.createFilterList(BlendType2.ThreeD_Effect), false)
         findViewById<RecyclerView>(ResId.threedlistview2).adapter = threeDAdapter
     }
 
@@ -171,14 +171,14 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
             // BasicFilterInfo is clicked, that is FILTER_NONE.
             override fun onSeekChanged(value: Float, maxValue: Float) {
                 if (adjustDelegate?.getSelectedFilter() != null) {
-                    adjustDelegate?.getSelectedFilter()?.applyValue(value, currentFilterType)
+                    adjustDelegate?.getSelectedFilter()?.updateIntensity(value, currentFilterType, null)
                 }else {
                     adjustDelegate?.getFilterList()?.let {
                         val list = it
                         if (list != null) {
                             if (list.size > 0) {
                                 for (group in list) {
-                                    group.applyValue(value, currentFilterType)
+                                    group.updateIntensity(value, currentFilterType, null)
                                 }
                             }
                         }
@@ -196,14 +196,14 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
 
             override fun onSeekStopped(value: Float, maxValue: Float) {
                 if (adjustDelegate?.getSelectedFilter() != null) {
-                    adjustDelegate?.getSelectedFilter()?.applyValue(value, currentFilterType)
+                    adjustDelegate?.getSelectedFilter()?.updateIntensity(value, currentFilterType, null)
                 } else {
                     adjustDelegate?.getFilterList()?.let {
                         val list = it
                         if (list != null) {
                             if (list.size > 0) {
                                 for (group in list) {
-                                    group.applyValue(value, currentFilterType)
+                                    group.updateIntensity(value, currentFilterType, null)
                                 }
 
                             }
@@ -239,14 +239,14 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
         val filter = currentFilterInfo
         if (filter is LightLeakFilterInfo) {
             if (adjustDelegate?.getSelectedFilter() != null) {
-                adjustDelegate?.getSelectedFilter()?.setLightLeak(filter.leakValue)
+                adjustDelegate?.getSelectedFilter()?.setLightLeakFilter(filter.filterPath)
             } else {
                 adjustDelegate?.getFilterList()?.let {
                     val list = it
                     if (list != null) {
                         if (list.size > 0) {
                             for (group in list) {
-                                group.setLightLeak(filter.leakValue)
+                                group.setLightLeakFilter(filter.filterPath)
                             }
                         }
                     }
@@ -260,14 +260,14 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
             currentFilterType = lastFilterType
         } else if (filter is DustFilterInfo) {
             if (adjustDelegate?.getSelectedFilter() != null) {
-                adjustDelegate?.getSelectedFilter()?.setDust(filter.dustValue)
+                adjustDelegate?.getSelectedFilter()?.setDustFilter(filter.filterPath)
             } else {
                 adjustDelegate?.getFilterList()?.let {
                     val list = it
                     if (list != null) {
                         if (list.size > 0) {
                             for (group in list) {
-                                group.setDust(filter.dustValue)
+                                group.setDustFilter(filter.filterPath)
                             }
                         }
                     }
@@ -276,17 +276,17 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
             adjustDelegate?.notifyChanged(true)
         } else if (filter is GradientFilterInfo) {
             if (adjustDelegate?.getSelectedFilter() != null) {
-                adjustDelegate?.getSelectedFilter()?.setGradient(filter.gradientValue)
-                var param = adjustDelegate?.getSelectedFilter()?.getParam(BlendType2.Gradient)
+                adjustDelegate?.getSelectedFilter()?.setGradientFilter(filter.filterPath)
+                var param = adjustDelegate?.getSelectedFilter()?.getFilterParam(BlendType2.Gradient)
                 if (param != null) {
                     // A strength of 0 would leave the new gradient invisible, so it is raised to
                     // the midpoint 0.5. A non-zero strength set earlier is kept.
-                    if (param.value == 0.0f) {
-                        param.value = 0.5f
+                    if (param.curValue == 0.0f) {
+                        param.curValue = 0.5f
                     }
                 }
                 adjustDelegate?.notifyChanged(true)
-                adjustDelegate?.showValueText(filter.labelText, true)
+                adjustDelegate?.showValueText(filter.filterName, true)
                 // Hide the label again after two seconds
                 Handler().postDelayed(object : Runnable {
                     override fun run() {
@@ -294,7 +294,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                         // captured now. A newer click within the two seconds changes which label
                         // is passed. Handler() binds to the calling thread's looper, which is the
                         // UI thread for click callbacks.
-                        adjustDelegate?.showValueText(currentFilterInfo?.labelText, false)
+                        adjustDelegate?.showValueText(currentFilterInfo?.filterName, false)
                     }
                 }, 2000L)
             } else {
@@ -303,11 +303,11 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                     if (list != null) {
                         if (list.size > 0) {
                             for (group in list) {
-                                group.setGradient(filter.gradientValue)
-                                var param = group?.getParam(BlendType2.Gradient)
+                                group.setGradientFilter(filter.filterPath)
+                                var param = group?.getFilterParam(BlendType2.Gradient)
                                 if (param != null) {
-                                    if (param.value == 0.0f) {
-                                        param.value = 0.5f
+                                    if (param.curValue == 0.0f) {
+                                        param.curValue = 0.5f
                                     }
                                 }
                             }
@@ -317,23 +317,23 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
             }
             adjustDelegate?.notifyChanged(true)
         } else if (filter is ColorBlendFilterInfo) {
-            val hue = filter.hue
-            val saturation = filter.saturation
-            val lightness = filter.lightness
+            val red = filter.getRed()
+            val green = filter.getGreen()
+            val blue = filter.getBlue()
             if (adjustDelegate?.getSelectedFilter() != null) {
-                adjustDelegate?.getSelectedFilter()?.applyColorBlend(hue, saturation, lightness)
-                if (filter.reverse) {
-                    adjustDelegate?.getSelectedFilter()?.setReverse(false)
+                adjustDelegate?.getSelectedFilter()?.setBlendColor(red, green, blue)
+                if (filter.isReversed) {
+                    adjustDelegate?.getSelectedFilter()?.setColorBlendMode(false)
                 } else {
-                    adjustDelegate?.getSelectedFilter()?.setReverse(true)
+                    adjustDelegate?.getSelectedFilter()?.setColorBlendMode(true)
                 }
 
-                var param = adjustDelegate?.getSelectedFilter()?.getParam(BlendType2.ColorBlend)
+                var param = adjustDelegate?.getSelectedFilter()?.getFilterParam(BlendType2.ColorBlend)
                 if (param != null) {
                     // Zero strength is raised to 1 so the chosen color blend shows at once. Any
                     // earlier non-zero strength is left as is.
-                    if (param.value == 0.0f) {
-                        param.value = 1f
+                    if (param.curValue == 0.0f) {
+                        param.curValue = 1f
                     }
                 }
 
@@ -343,17 +343,17 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                     if (list != null) {
                         if (list.size > 0) {
                             for (group in list) {
-                                group.applyColorBlend(hue, saturation, lightness)
-                                if (filter.reverse) {
-                                    group.setReverse(false)
+                                group.setBlendColor(red, green, blue)
+                                if (filter.isReversed) {
+                                    group.setColorBlendMode(false)
                                 } else {
-                                    group.setReverse(true)
+                                    group.setColorBlendMode(true)
                                 }
 
-                                var param = group?.getParam(BlendType2.ColorBlend)
+                                var param = group?.getFilterParam(BlendType2.ColorBlend)
                                 if (param != null) {
-                                    if (param.value == 0.0f) {
-                                        param.value = 1f
+                                    if (param.curValue == 0.0f) {
+                                        param.curValue = 1f
                                     }
                                 }
                             }
@@ -364,14 +364,14 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
             adjustDelegate?.notifyChanged(true)
         } else if (filter is ThreeDFilterInfo) {
             if (adjustDelegate?.getSelectedFilter() != null) {
-                adjustDelegate?.getSelectedFilter()?.setThreeD(filter)
-                var param = adjustDelegate?.getSelectedFilter()?.getParam(BlendType2.ThreeD_Effect)
+                adjustDelegate?.getSelectedFilter()?.setThreeDFilter(filter)
+                var param = adjustDelegate?.getSelectedFilter()?.getFilterParam(BlendType2.ThreeD_Effect)
 
                 if (param != null) {
                     // As with gradients, a zero strength becomes 0.5 so the chosen 3D effect is
                     // visible.
-                    if (param.value == 0.0f) {
-                        param.value = 0.5f
+                    if (param.curValue == 0.0f) {
+                        param.curValue = 0.5f
                     }
                 }
             } else {
@@ -380,11 +380,11 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                     if (list != null) {
                         if (list.size > 0) {
                             for (group in list) {
-                                group.setThreeD(filter)
-                                var param = group?.getParam(BlendType2.ThreeD_Effect)
+                                group.setThreeDFilter(filter)
+                                var param = group?.getFilterParam(BlendType2.ThreeD_Effect)
                                 if (param != null) {
-                                    if (param.value == 0.0f) {
-                                        param.value = 0.5f
+                                    if (param.curValue == 0.0f) {
+                                        param.curValue = 0.5f
                                     }
                                 }
                             }
@@ -476,12 +476,12 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                 if (findViewById<TypeBtnRecylerView>(ResId.leaklistcontianer) != null &&
                     findViewById<TypeBtnRecylerView>(ResId.leaklistcontianer).typeButton != null) {
                     findViewById<TypeBtnRecylerView>(ResId.leaklistcontianer).typeButton.text =
-                        getUpinkGroupFilter2()?.leakName?.toUpperCase()
+                        getUpinkGroupFilter2()?.lightLeakTypeName?.toUpperCase()
                 }
                 if (findViewById<TypeBtnRecylerView>(ResId.lomomaskcontianer) != null &&
                     findViewById<TypeBtnRecylerView>(ResId.lomomaskcontianer).typeButton != null) {
                     findViewById<TypeBtnRecylerView>(ResId.lomomaskcontianer).typeButton.text =
-                        getUpinkGroupFilter2()?.lomoName?.toUpperCase()
+                        getUpinkGroupFilter2()?.maskTypeName?.toUpperCase()
                 }
 
                 // Every refresh resets blendType and blendTypeAlt to the first entry of the blend
@@ -534,7 +534,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
         val leakLayoutManager = CenterLinearManager(context, LinearLayoutManager.HORIZONTAL, false)
         findViewById<RecyclerView>(ResId.dustlistview2).layoutManager = leakLayoutManager
 
-        dustAdapter = FilterListAdapter(FilterFactory.create(BlendType2.Grain), true)
+        dustAdapter = FilterListAdapter(FilterFactory.createFilterList(BlendType2.Grain), true)
         findViewById<RecyclerView>(ResId.dustlistview2).adapter = dustAdapter
     }
 
@@ -542,20 +542,20 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
         val leakLayoutManager = CenterLinearManager(context, LinearLayoutManager.HORIZONTAL, false)
         findViewById<TypeBtnRecylerView>(ResId.leaklistcontianer).recyclerView.layoutManager =
             leakLayoutManager
-        leakAdapter = FilterListAdapter(FilterFactory.create(BlendType2.LightLeak), true)
+        leakAdapter = FilterListAdapter(FilterFactory.createFilterList(BlendType2.LightLeak), true)
         findViewById<TypeBtnRecylerView>(ResId.leaklistcontianer).recyclerView.adapter = leakAdapter
         findViewById<TypeBtnRecylerView>(ResId.leaklistcontianer).typeButton
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
                     if (adjustDelegate?.getSelectedFilter() != null) {
-                        adjustDelegate?.getSelectedFilter()?.toggleLightLeak()
+                        adjustDelegate?.getSelectedFilter()?.switchLightLeakType()
                     } else {
                         adjustDelegate?.getFilterList()?.let {
                             val list = it
                             if (list != null) {
                                 if (list.size > 0) {
                                     for (group in list) {
-                                        group.toggleLightLeak()
+                                        group.switchLightLeakType()
                                     }
                                 }
                             }
@@ -564,7 +564,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
 
                     adjustDelegate?.notifyChanged(true)
                     findViewById<TypeBtnRecylerView>(ResId.leaklistcontianer).typeButton
-                        .setText(getUpinkGroupFilter2()?.leakName?.toUpperCase())
+                        .setText(getUpinkGroupFilter2()?.lightLeakTypeName?.toUpperCase())
                 }
             })
     }
@@ -626,18 +626,18 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
         // isUnlocked for its name and filter type. Items with any other lock type always get
         // false. filterType must be non-null for ad-locked items.
         if (filterInfo.lockType === FilterLockType.LOCK_WATCHADVIDEO){
-            if (!FilterLockUtil.isUnlocked(context, filterInfo.name, filterInfo.filterType!!.curString)) {
-                FilterLockUtil.setUnlocked(filterInfo, true)
+            if (!FilterLockUtil.isUnlocked(context, filterInfo.filterName, filterInfo.filterType!!.curString)) {
+                unnamed.DateFormatter.setLockedFilter(filterInfo, true)
             }else {
-                FilterLockUtil.setUnlocked(filterInfo, false)
+                unnamed.DateFormatter.setLockedFilter(filterInfo, false)
             }
         }else {
-            FilterLockUtil.setUnlocked(filterInfo, false)
+            unnamed.DateFormatter.setLockedFilter(filterInfo, false)
         }
         // If the ad for this item's filterKey has not been watched, an ad is shown and the filter
         // is not applied. itemData must be non-null for ad-locked items or this throws.
         if (filterInfo.lockType === FilterLockType.LOCK_WATCHADVIDEO) {
-            if (!FilterLockUtil.isWatchedAd(context, itemData!!.filterKey)) {
+            if (!FilterLockUtil.isWatchedAd(context, itemData!!.lockKey)) {
                 AdWatchManager.getInstance().showAd(BaseActivity.currentActivity, itemData)
                 return
             }
@@ -652,16 +652,16 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
      */
     fun updateSeekBar(seekBar: TwoLineSeekBar, blendType: BlendType2?) {
         if (adjustDelegate?.getSelectedFilter() != null){
-            var param = adjustDelegate?.getSelectedFilter()?.getParam(blendType)
+            var param = adjustDelegate?.getSelectedFilter()?.getFilterParam(blendType)
             if (param != null){
                 seekBar.reset()
                 seekBar.setRange(
                     param.minValue,
-                    param.baseValue,
+                    param.defaultValue,
                     param.maxValue,
                     param.stepValue
                 )
-                seekBar.setValue(param.value)
+                seekBar.setValue(param.curValue)
             }
 
         } else {
@@ -670,16 +670,16 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                 if (list != null){
                     if (list.size > 0){
                         for (group in list){
-                            var param = group?.getParam(blendType)
+                            var param = group?.getFilterParam(blendType)
                             if (param != null){
                                 seekBar.reset()
                                 seekBar.setRange(
                                     param.minValue,
-                                    param.baseValue,
+                                    param.defaultValue,
                                     param.maxValue,
                                     param.stepValue
                                 )
-                                seekBar.setValue(param.value)
+                                seekBar.setValue(param.curValue)
                             }
                         }
                     }

@@ -75,7 +75,7 @@ class StoreActivity : BaseActivity() {
             pages.add(ResString.filter_new, StoreItemFragment::class.java)
         if (FilterFactory.getFilter(BlendType2.GLITCH) != null)
             pages.add("Glitch", StoreItemFragment::class.java)
-        if (FilterFactory.getFilter(BlendType2.FILTER_NONE) != null)
+        if (FilterFactory.getFilter(BlendType2.LightLeak) != null)
             pages.add(ResString.LIGHT_LEAK, StoreItemFragment::class.java)
         pages.add(ResString.bg_new, StoreItemFragment::class.java)
         pages.add(ResString.font_new, StoreItemFragment::class.java)
@@ -92,7 +92,7 @@ class StoreActivity : BaseActivity() {
         viewPagerTab.setViewPager(findCachedView(ResId.viewpager) as ViewPager)
         // When locked, the banner container is hidden and no banner is attached. Otherwise the
         // manager learns of the activity before getting the container.
-        if (FilterLockUtil.isLocked(this)) {
+        if (FilterLockUtil.isAllUnlocked(this)) {
             (findCachedView(ResId.adbannercontainer) as FrameLayout).visibility = View.GONE
         } else {
             AdBannerManager.getInstance().onActivityAttached(this)

@@ -97,8 +97,8 @@ class AdjustColorMulFilterContainerView: AdjustFilterContainerBaseView {
         // callbacks apply nothing.
         if (param!=null){
             itemView.seekbar.reset()
-            itemView.seekbar.setRange(param.minValue, param.minOffset, param.maxValue, param.maxOffset)
-            itemView.seekbar.setValue(param.value)
+            itemView.seekbar.setRange(param.minValue, param.stepValue, param.maxValue, param.defaultValue)
+            itemView.seekbar.setValue(param.curValue)
             itemView.seekbar.tag = param
         }
 

@@ -72,20 +72,20 @@ class AdjustColorlevelGammaFilterContainerView: AdjustFilterContainerBaseView {
         //gamma
         filterParam = getFilterParam(BlendType2.LEVEL_GAMMA)
         (findCachedView(ResId.gammaItemView) as AdjustItemView).seekbar.reset()
-        (findCachedView(ResId.gammaItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.minOffset, filterParam.maxValue, filterParam.maxOffset)
-        (findCachedView(ResId.gammaItemView) as AdjustItemView).seekbar.setValue(filterParam.value)
+        (findCachedView(ResId.gammaItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.stepValue, filterParam.maxValue, filterParam.defaultValue)
+        (findCachedView(ResId.gammaItemView) as AdjustItemView).seekbar.setValue(filterParam.curValue)
         (findCachedView(ResId.gammaItemView) as AdjustItemView).seekbar.setTag(filterParam)
         //light
         filterParam = getFilterParam(BlendType2.LEVEL_Light)
         (findCachedView(ResId.lightItemView) as AdjustItemView).seekbar.reset()
-        (findCachedView(ResId.lightItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.minOffset, filterParam.maxValue, filterParam.maxOffset)
-        (findCachedView(ResId.lightItemView) as AdjustItemView).seekbar.setValue(filterParam.value)
+        (findCachedView(ResId.lightItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.stepValue, filterParam.maxValue, filterParam.defaultValue)
+        (findCachedView(ResId.lightItemView) as AdjustItemView).seekbar.setValue(filterParam.curValue)
         (findCachedView(ResId.lightItemView) as AdjustItemView).seekbar.setTag(filterParam)
         //dark
         filterParam = getFilterParam(BlendType2.LEVEL_Dark)
         (findCachedView(ResId.darkItemView) as AdjustItemView).seekbar.reset()
-        (findCachedView(ResId.darkItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.minOffset, filterParam.maxValue, filterParam.maxOffset)
-        (findCachedView(ResId.darkItemView) as AdjustItemView).seekbar.setValue(filterParam.value)
+        (findCachedView(ResId.darkItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.stepValue, filterParam.maxValue, filterParam.defaultValue)
+        (findCachedView(ResId.darkItemView) as AdjustItemView).seekbar.setValue(filterParam.curValue)
         (findCachedView(ResId.darkItemView) as AdjustItemView).seekbar.setTag(filterParam)
 
 

@@ -69,20 +69,20 @@ class AdjustHSLFilterContainerView: AdjustFilterContainerBaseView {
         //hue
         filterParam = getFilterParam(BlendType2.HSL_HUE)
         (findCachedView(ResId.hueItemView) as AdjustItemView).seekbar.reset()
-        (findCachedView(ResId.hueItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.minOffset, filterParam.maxValue, filterParam.maxOffset)
-        (findCachedView(ResId.hueItemView) as AdjustItemView).seekbar.setValue(filterParam.value)
+        (findCachedView(ResId.hueItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.stepValue, filterParam.maxValue, filterParam.defaultValue)
+        (findCachedView(ResId.hueItemView) as AdjustItemView).seekbar.setValue(filterParam.curValue)
         (findCachedView(ResId.hueItemView) as AdjustItemView).seekbar.setTag(filterParam)
         //saturation
         filterParam = getFilterParam(BlendType2.HSL_SATURATION)
         (findCachedView(ResId.saturationItemView) as AdjustItemView).seekbar.reset()
-        (findCachedView(ResId.saturationItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.minOffset, filterParam.maxValue, filterParam.maxOffset)
-        (findCachedView(ResId.saturationItemView) as AdjustItemView).seekbar.setValue(filterParam.value)
+        (findCachedView(ResId.saturationItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.stepValue, filterParam.maxValue, filterParam.defaultValue)
+        (findCachedView(ResId.saturationItemView) as AdjustItemView).seekbar.setValue(filterParam.curValue)
         (findCachedView(ResId.saturationItemView) as AdjustItemView).seekbar.setTag(filterParam)
         //luminance
         filterParam = getFilterParam(BlendType2.HSL_LUMINANCE)
         (findCachedView(ResId.luminaceItemView) as AdjustItemView).seekbar.reset()
-        (findCachedView(ResId.luminaceItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.minOffset, filterParam.maxValue, filterParam.maxOffset)
-        (findCachedView(ResId.luminaceItemView) as AdjustItemView).seekbar.setValue(filterParam.value)
+        (findCachedView(ResId.luminaceItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.stepValue, filterParam.maxValue, filterParam.defaultValue)
+        (findCachedView(ResId.luminaceItemView) as AdjustItemView).seekbar.setValue(filterParam.curValue)
         (findCachedView(ResId.luminaceItemView) as AdjustItemView).seekbar.setTag(filterParam)
     }
 

@@ -147,12 +147,12 @@ class AdjustHazeFilterContainerView : AdjustFilterContainerBaseView {
         if (param != null) {
             view.seekBar.reset()
             view.seekBar.setRange(
-                param.min,
-                param.step,
-                param.max,
-                param.origin
+                param.minValue,
+                param.stepValue,
+                param.maxValue,
+                param.defaultValue
             )
-            view.seekBar.setValue(param.value)
+            view.seekBar.setValue(param.curValue)
             // The seek callbacks read the filter type back from this tag.
             view.seekBar.tag = param
         }

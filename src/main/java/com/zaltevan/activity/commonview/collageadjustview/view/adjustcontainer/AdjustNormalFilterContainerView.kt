@@ -69,12 +69,12 @@ class AdjustNormalFilterContainerView : AdjustFilterContainerBaseView {
 
             filterSeekBar.reset()
             filterSeekBar.setRange(
-                param.min,
-                param.step,
-                param.max,
-                param.origin
+                param.minValue,
+                param.stepValue,
+                param.maxValue,
+                param.defaultValue
             )
-            filterSeekBar.setValue(param.value)
+            filterSeekBar.setValue(param.curValue)
         }
 
         filterSeekBar.setLineColor(resources.getColor(ResColor.bgcolor)) // 大bar颜色

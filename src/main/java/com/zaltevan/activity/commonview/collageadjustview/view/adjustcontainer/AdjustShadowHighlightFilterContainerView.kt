@@ -64,24 +64,24 @@ class AdjustShadowHighlightFilterContainerView : AdjustFilterContainerBaseView {
         val paramShadow = getFilterParam(BlendType2.Shadowhighlight_Shadow)
         (getCachedView(ResId.shadowItemView) as AdjustItemView).seekBar.reset()
         (getCachedView(ResId.shadowItemView) as AdjustItemView).seekBar.setRange(
-            paramShadow!!.min,
-            paramShadow!!.step,
-            paramShadow!!.max,
-            paramShadow!!.origin
+            paramShadow!!.minValue,
+            paramShadow!!.stepValue,
+            paramShadow!!.maxValue,
+            paramShadow!!.defaultValue
         )
-        (getCachedView(ResId.shadowItemView) as AdjustItemView).seekBar.setValue(paramShadow!!.value)
+        (getCachedView(ResId.shadowItemView) as AdjustItemView).seekBar.setValue(paramShadow!!.curValue)
         (getCachedView(ResId.shadowItemView) as AdjustItemView).seekBar.tag = paramShadow!!
 
         // The highlight param has the same non-null requirement.
         val paramHightlight = getFilterParam(BlendType2.Shadowhighlight_Hightlight)
         (getCachedView(ResId.highlightItemView) as AdjustItemView).seekBar.reset()
         (getCachedView(ResId.highlightItemView) as AdjustItemView).seekBar.setRange(
-            paramHightlight!!.min,
-            paramHightlight!!.step,
-            paramHightlight!!.max,
-            paramHightlight!!.origin
+            paramHightlight!!.minValue,
+            paramHightlight!!.stepValue,
+            paramHightlight!!.maxValue,
+            paramHightlight!!.defaultValue
         )
-        (getCachedView(ResId.highlightItemView) as AdjustItemView).seekBar.setValue(paramHightlight!!.value)
+        (getCachedView(ResId.highlightItemView) as AdjustItemView).seekBar.setValue(paramHightlight!!.curValue)
         (getCachedView(ResId.highlightItemView) as AdjustItemView).seekBar.tag = paramHightlight
     }
 

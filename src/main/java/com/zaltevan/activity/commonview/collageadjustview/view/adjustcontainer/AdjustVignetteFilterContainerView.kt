@@ -65,14 +65,14 @@ class AdjustVignetteFilterContainerView: AdjustFilterContainerBaseView {
         var config = getAdjustConfig(BlendType2.VIGNETTE_RANGE)
         (findViewCached(ResId.rangeItemView) as AdjustItemView).seekbar.reset()
         (findViewCached(ResId.rangeItemView) as AdjustItemView).seekbar.setRange(config.minValue, config.maxValue, config.defaultValue, config.stepValue)
-        (findViewCached(ResId.rangeItemView) as AdjustItemView).seekbar.value = config.value
+        (findViewCached(ResId.rangeItemView) as AdjustItemView).seekbar.value = config.curValue
         (findViewCached(ResId.rangeItemView) as AdjustItemView).seekbar.tag = config
 
 
         var config2 = getAdjustConfig(BlendType2.VIGNETTE_LOW)
         (findViewCached(ResId.lowItemView) as AdjustItemView).seekbar.reset()
         (findViewCached(ResId.lowItemView) as AdjustItemView).seekbar.setRange(config2.minValue, config2.maxValue, config2.defaultValue, config2.stepValue)
-        (findViewCached(ResId.lowItemView) as AdjustItemView).seekbar.value = config2.value
+        (findViewCached(ResId.lowItemView) as AdjustItemView).seekbar.value = config2.curValue
         (findViewCached(ResId.lowItemView) as AdjustItemView).seekbar.tag = config2
     }
 

@@ -64,14 +64,14 @@ class AdjustWhitebalanceFilterContainerView: AdjustFilterContainerBaseView {
         var config = getAdjustConfig(BlendType2.Whitebalance_Tint)
         (findViewCached(ResId.tintItemView) as AdjustItemView).seekbar.reset()
         (findViewCached(ResId.tintItemView) as AdjustItemView).seekbar.setRange(config.minValue, config.maxValue, config.defaultValue, config.stepValue)
-        (findViewCached(ResId.tintItemView) as AdjustItemView).seekbar.value = config.value
+        (findViewCached(ResId.tintItemView) as AdjustItemView).seekbar.value = config.curValue
         (findViewCached(ResId.tintItemView) as AdjustItemView).seekbar.tag = config
 
 
         var config2 = getAdjustConfig(BlendType2.Whitebalance_Temp)
         (findViewCached(ResId.temptureItemView) as AdjustItemView).seekbar.reset()
         (findViewCached(ResId.temptureItemView) as AdjustItemView).seekbar.setRange(config2.minValue, config2.maxValue, config2.defaultValue, config2.stepValue)
-        (findViewCached(ResId.temptureItemView) as AdjustItemView).seekbar.value = config2.value
+        (findViewCached(ResId.temptureItemView) as AdjustItemView).seekbar.value = config2.curValue
         (findViewCached(ResId.temptureItemView) as AdjustItemView).seekbar.tag = config2
     }
 
