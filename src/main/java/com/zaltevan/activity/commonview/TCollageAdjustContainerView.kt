@@ -657,8 +657,8 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                 seekBar.reset()
                 seekBar.setRange(
                     param.minValue,
-                    param.defaultValue,
                     param.maxValue,
+                    param.defaultValue,
                     param.stepValue
                 )
                 seekBar.setValue(param.curValue)
@@ -675,8 +675,8 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                                 seekBar.reset()
                                 seekBar.setRange(
                                     param.minValue,
-                                    param.defaultValue,
                                     param.maxValue,
+                                    param.defaultValue,
                                     param.stepValue
                                 )
                                 seekBar.setValue(param.curValue)

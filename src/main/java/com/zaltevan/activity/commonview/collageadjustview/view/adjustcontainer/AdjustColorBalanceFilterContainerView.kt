@@ -75,20 +75,20 @@ class AdjustColorBalanceFilterContainerView: AdjustFilterContainerBaseView {
         // the channel's complement through white to the channel colour.
         filterParam = getFilterParam(BlendType2.COLORBALANCE_GREENSHIFT)
         (findCachedView(ResId.greenshiftItemView) as AdjustItemView).seekbar.reset()
-        (findCachedView(ResId.greenshiftItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.stepValue, filterParam.maxValue, filterParam.defaultValue)
+        (findCachedView(ResId.greenshiftItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.maxValue, filterParam.defaultValue, filterParam.stepValue)
         (findCachedView(ResId.greenshiftItemView) as AdjustItemView).seekbar.setValue(filterParam.curValue)
         (findCachedView(ResId.greenshiftItemView) as AdjustItemView).seekbar.setTag(filterParam)
 
         //red
         filterParam = getFilterParam(BlendType2.COLORBALANCE_REDSHIFT)
         (findCachedView(ResId.redshiftItemView) as AdjustItemView).seekbar.reset()
-        (findCachedView(ResId.redshiftItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.stepValue, filterParam.maxValue, filterParam.defaultValue)
+        (findCachedView(ResId.redshiftItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.maxValue, filterParam.defaultValue, filterParam.stepValue)
         (findCachedView(ResId.redshiftItemView) as AdjustItemView).seekbar.setValue(filterParam.curValue)
         (findCachedView(ResId.redshiftItemView) as AdjustItemView).seekbar.setTag(filterParam)
         //blue
         filterParam = getFilterParam(BlendType2.COLORBALANCE_BLUESHIFT)
         (findCachedView(ResId.blueshiftItemView) as AdjustItemView).seekbar.reset()
-        (findCachedView(ResId.blueshiftItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.stepValue, filterParam.maxValue, filterParam.defaultValue)
+        (findCachedView(ResId.blueshiftItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.maxValue, filterParam.defaultValue, filterParam.stepValue)
         (findCachedView(ResId.blueshiftItemView) as AdjustItemView).seekbar.setValue(filterParam.curValue)
         (findCachedView(ResId.blueshiftItemView) as AdjustItemView).seekbar.setTag(filterParam)
 

@@ -97,7 +97,7 @@ class AdjustColorMulFilterContainerView: AdjustFilterContainerBaseView {
         // callbacks apply nothing.
         if (param!=null){
             itemView.seekbar.reset()
-            itemView.seekbar.setRange(param.minValue, param.stepValue, param.maxValue, param.defaultValue)
+            itemView.seekbar.setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
             itemView.seekbar.setValue(param.curValue)
             itemView.seekbar.tag = param
         }

@@ -72,19 +72,19 @@ class AdjustColorlevelGammaFilterContainerView: AdjustFilterContainerBaseView {
         //gamma
         filterParam = getFilterParam(BlendType2.LEVEL_GAMMA)
         (findCachedView(ResId.gammaItemView) as AdjustItemView).seekbar.reset()
-        (findCachedView(ResId.gammaItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.stepValue, filterParam.maxValue, filterParam.defaultValue)
+        (findCachedView(ResId.gammaItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.maxValue, filterParam.defaultValue, filterParam.stepValue)
         (findCachedView(ResId.gammaItemView) as AdjustItemView).seekbar.setValue(filterParam.curValue)
         (findCachedView(ResId.gammaItemView) as AdjustItemView).seekbar.setTag(filterParam)
         //light
         filterParam = getFilterParam(BlendType2.LEVEL_Light)
         (findCachedView(ResId.lightItemView) as AdjustItemView).seekbar.reset()
-        (findCachedView(ResId.lightItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.stepValue, filterParam.maxValue, filterParam.defaultValue)
+        (findCachedView(ResId.lightItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.maxValue, filterParam.defaultValue, filterParam.stepValue)
         (findCachedView(ResId.lightItemView) as AdjustItemView).seekbar.setValue(filterParam.curValue)
         (findCachedView(ResId.lightItemView) as AdjustItemView).seekbar.setTag(filterParam)
         //dark
         filterParam = getFilterParam(BlendType2.LEVEL_Dark)
         (findCachedView(ResId.darkItemView) as AdjustItemView).seekbar.reset()
-        (findCachedView(ResId.darkItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.stepValue, filterParam.maxValue, filterParam.defaultValue)
+        (findCachedView(ResId.darkItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.maxValue, filterParam.defaultValue, filterParam.stepValue)
         (findCachedView(ResId.darkItemView) as AdjustItemView).seekbar.setValue(filterParam.curValue)
         (findCachedView(ResId.darkItemView) as AdjustItemView).seekbar.setTag(filterParam)
 

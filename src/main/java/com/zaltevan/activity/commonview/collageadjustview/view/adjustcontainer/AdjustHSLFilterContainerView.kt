@@ -69,19 +69,19 @@ class AdjustHSLFilterContainerView: AdjustFilterContainerBaseView {
         //hue
         filterParam = getFilterParam(BlendType2.HSL_HUE)
         (findCachedView(ResId.hueItemView) as AdjustItemView).seekbar.reset()
-        (findCachedView(ResId.hueItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.stepValue, filterParam.maxValue, filterParam.defaultValue)
+        (findCachedView(ResId.hueItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.maxValue, filterParam.defaultValue, filterParam.stepValue)
         (findCachedView(ResId.hueItemView) as AdjustItemView).seekbar.setValue(filterParam.curValue)
         (findCachedView(ResId.hueItemView) as AdjustItemView).seekbar.setTag(filterParam)
         //saturation
         filterParam = getFilterParam(BlendType2.HSL_SATURATION)
         (findCachedView(ResId.saturationItemView) as AdjustItemView).seekbar.reset()
-        (findCachedView(ResId.saturationItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.stepValue, filterParam.maxValue, filterParam.defaultValue)
+        (findCachedView(ResId.saturationItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.maxValue, filterParam.defaultValue, filterParam.stepValue)
         (findCachedView(ResId.saturationItemView) as AdjustItemView).seekbar.setValue(filterParam.curValue)
         (findCachedView(ResId.saturationItemView) as AdjustItemView).seekbar.setTag(filterParam)
         //luminance
         filterParam = getFilterParam(BlendType2.HSL_LUMINANCE)
         (findCachedView(ResId.luminaceItemView) as AdjustItemView).seekbar.reset()
-        (findCachedView(ResId.luminaceItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.stepValue, filterParam.maxValue, filterParam.defaultValue)
+        (findCachedView(ResId.luminaceItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.maxValue, filterParam.defaultValue, filterParam.stepValue)
         (findCachedView(ResId.luminaceItemView) as AdjustItemView).seekbar.setValue(filterParam.curValue)
         (findCachedView(ResId.luminaceItemView) as AdjustItemView).seekbar.setTag(filterParam)
     }

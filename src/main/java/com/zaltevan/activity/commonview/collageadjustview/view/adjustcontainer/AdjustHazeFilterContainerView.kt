@@ -148,9 +148,9 @@ class AdjustHazeFilterContainerView : AdjustFilterContainerBaseView {
             view.seekBar.reset()
             view.seekBar.setRange(
                 param.minValue,
-                param.stepValue,
                 param.maxValue,
-                param.defaultValue
+                param.defaultValue,
+                param.stepValue
             )
             view.seekBar.setValue(param.curValue)
             // The seek callbacks read the filter type back from this tag.

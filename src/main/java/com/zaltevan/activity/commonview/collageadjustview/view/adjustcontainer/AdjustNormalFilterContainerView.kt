@@ -70,9 +70,9 @@ class AdjustNormalFilterContainerView : AdjustFilterContainerBaseView {
             filterSeekBar.reset()
             filterSeekBar.setRange(
                 param.minValue,
-                param.stepValue,
                 param.maxValue,
-                param.defaultValue
+                param.defaultValue,
+                param.stepValue
             )
             filterSeekBar.setValue(param.curValue)
         }

@@ -65,9 +65,9 @@ class AdjustShadowHighlightFilterContainerView : AdjustFilterContainerBaseView {
         (getCachedView(ResId.shadowItemView) as AdjustItemView).seekBar.reset()
         (getCachedView(ResId.shadowItemView) as AdjustItemView).seekBar.setRange(
             paramShadow!!.minValue,
-            paramShadow!!.stepValue,
             paramShadow!!.maxValue,
-            paramShadow!!.defaultValue
+            paramShadow!!.defaultValue,
+            paramShadow!!.stepValue
         )
         (getCachedView(ResId.shadowItemView) as AdjustItemView).seekBar.setValue(paramShadow!!.curValue)
         (getCachedView(ResId.shadowItemView) as AdjustItemView).seekBar.tag = paramShadow!!
@@ -77,9 +77,9 @@ class AdjustShadowHighlightFilterContainerView : AdjustFilterContainerBaseView {
         (getCachedView(ResId.highlightItemView) as AdjustItemView).seekBar.reset()
         (getCachedView(ResId.highlightItemView) as AdjustItemView).seekBar.setRange(
             paramHightlight!!.minValue,
-            paramHightlight!!.stepValue,
             paramHightlight!!.maxValue,
-            paramHightlight!!.defaultValue
+            paramHightlight!!.defaultValue,
+            paramHightlight!!.stepValue
         )
         (getCachedView(ResId.highlightItemView) as AdjustItemView).seekBar.setValue(paramHightlight!!.curValue)
         (getCachedView(ResId.highlightItemView) as AdjustItemView).seekBar.tag = paramHightlight
