@@ -459,7 +459,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
             gradientAdapter?.setSelectedPosition(0)
             colorAdapter?.setSelectedPosition(0)
             lomoMaskAdapter?.setSelectedPosition(0)
-            findViewById<AppPurchaseView>(ViewIds.apppurchaseview).hidePurchase()
+            findViewById<AppPurchaseView>(ViewIds.apppurchaseview).hideLockInfo()
         }
     }
 
@@ -673,10 +673,10 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
         }
 
         if (DateFormatter.hasLockedFilter()) {
-            findViewById<AppPurchaseView>(ViewIds.apppurchaseview).showPurchase(DateFormatter.getLockedFilter())
+            findViewById<AppPurchaseView>(ViewIds.apppurchaseview).showLockInfo(DateFormatter.getLockedFilter())
             findViewById<ImageView>(ViewIds.lockView).visibility = View.VISIBLE
         } else {
-            findViewById<AppPurchaseView>(ViewIds.apppurchaseview).hidePurchase()
+            findViewById<AppPurchaseView>(ViewIds.apppurchaseview).hideLockInfo()
             findViewById<ImageView>(ViewIds.lockView).visibility = View.GONE
         }
     }

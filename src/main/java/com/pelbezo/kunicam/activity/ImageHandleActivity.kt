@@ -683,7 +683,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
                     "颜色类型" to filterConfig.getColorType(),
                     "毛刺" to filterConfig.getGlitchValue().toString()
                 )
-                AdStats.logEvent(AdStats.saveEventName, map)
+                AdStats.logEventWithParams(AdStats.saveEventName, map)
             } catch (t: Throwable) {
                 ErrorLogger.log(t)
             }

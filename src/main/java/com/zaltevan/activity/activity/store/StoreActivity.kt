@@ -95,8 +95,8 @@ class StoreActivity : BaseActivity() {
         if (FilterLockUtil.isLocked(this)) {
             (findCachedView(ResId.adbannercontainer) as FrameLayout).visibility = View.GONE
         } else {
-            AdBannerManager.getInstance().onActivityAttached(this)
-            AdBannerManager.getInstance().attachToContainer(this, findCachedView(ResId.adbannercontainer) as FrameLayout?)
+            AdBannerManager.getInstance().init(this)
+            AdBannerManager.getInstance().loadBanner(this, findCachedView(ResId.adbannercontainer) as FrameLayout?)
         }
     }
 

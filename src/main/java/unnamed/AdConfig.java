@@ -1,0 +1,59 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Ad settings: the waterfall items with their total weight, the ad ids that override AdIds'
+ * package table when non-empty, and the reward-ad usage limit. getInstance() holds the settings
+ * in force; AdConfigManager holds a stored waterfall config, if any.
+ */
+public class AdConfig {
+    private static AdConfig instance;
+
+    public String bannerVzId;
+    public String interstitialVzId;
+    public String nativeVzId;
+    public String adMobBannerUnitId;
+    public String adMobInterstitialUnitId;
+    public String adMobRewardUnitId;
+    public String rewardedUnitId;
+    public String facebookBannerId;
+    public String facebookInterstitialId;
+    public String facebookNativeBannerId;
+    public String facebookRewardedId;
+
+    /** When set, a user past rewardLimit reward-ad requests unlocks an item without an ad. */
+    public boolean rewardLimitEnabled = false;
+    public int rewardLimit = 3;
+
+    private int totalWeight;
+    private List<AdConfigItem> items;
+
+    public static AdConfig getInstance() {
+        if (instance == null) {
+            instance = new AdConfig();
+        }
+        return instance;
+    }
+
+    /** Puts fresh settings in force (tests and a config update). */
+    public static void setInstance(AdConfig config) {
+        instance = config;
+    }
+
+    public int getTotalWeight() {
+        return totalWeight;
+    }
+
+    public void setTotalWeight(int totalWeight) {
+        this.totalWeight = totalWeight;
+    }
+
+    public List<AdConfigItem> getItems() {
+        return items;
+    }
+
+    public void setItems(List<AdConfigItem> items) {
+        this.items = items;
+    }
+}

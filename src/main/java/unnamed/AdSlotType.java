@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Ad slots a network ad is created for.
+ */
+public enum AdSlotType {
+    AppLovinScreenAdMunal
+}
