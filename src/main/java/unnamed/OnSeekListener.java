@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.warkiz.widget.IndicatorSeekBar;
+
+/**
+ * Listens to an IndicatorSeekBar: onSeeking gets each progress the user sets, the other two the
+ * start and end of a drag.
+ */
+public interface OnSeekListener {
+
+    void onSeeking(SeekParams params);
+
+    void onStartTrackingTouch(IndicatorSeekBar seekBar);
+
+    void onStopTrackingTouch(IndicatorSeekBar seekBar);
+}

@@ -1,0 +1,35 @@
+// Stand-in for the CGE native renderer's Java entry (org.wysaid.nativePort.CGENativeLibrary).
+// No GL and no native code: it keeps the image-load callback the app registers and
+// filterImage_MultipleEffects hands back a plain copy of the input bitmap.
+package org.wysaid.nativePort;
+
+import android.graphics.Bitmap;
+
+public class CGENativeLibrary {
+
+    /** How the renderer asks the app for the images and texts a config string names. */
+    public interface LoadImageCallback {
+        Bitmap loadImage(String name, Object arg);
+
+        void loadImageOK(Bitmap bmp, Object arg);
+
+        String loadText(String text);
+    }
+
+    static LoadImageCallback loadImageCallback;
+    static Object callbackArg;
+
+    public static void setLoadImageCallback(LoadImageCallback callback, Object arg) {
+        loadImageCallback = callback;
+        callbackArg = arg;
+    }
+
+    /** Applies the effects of config at the given intensity; here a copy of the input. */
+    public static Bitmap filterImage_MultipleEffects(Bitmap bmp, String config, float intensity) {
+        if (bmp == null) {
+            return null;
+        }
+        Bitmap.Config cfg = bmp.getConfig() != null ? bmp.getConfig() : Bitmap.Config.ARGB_8888;
+        return bmp.copy(cfg, true);
+    }
+}
