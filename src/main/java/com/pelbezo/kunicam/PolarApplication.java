@@ -28,8 +28,8 @@ public class PolarApplication extends BaseApplication {
         @Override
         public Bitmap loadImage(String name, Object arg) {
             try {
-                int maxSize = QualityFormatter.getMaxSize(BaseActivity.currentContext);
-                return BitmapLoader.loadBitmap(BaseActivity.currentContext, name, maxSize, maxSize);
+                int maxSize = QualityFormatter.getMaxImageSize(BaseActivity.currentActivity);
+                return BitmapLoader.loadBitmap(BaseActivity.currentActivity, name, maxSize, maxSize);
             } catch (Throwable e) {
             }
             return null;

@@ -55,7 +55,7 @@ import unnamed.ThreeDFilterInfo
 import unnamed.TitleAdapter
 import unnamed.ViewAnimHelper
 import unnamed.ViewUtils
-import upink.camera.com.commonlib.CenterLinearManager
+import com.pelbezo.kunicam.util.CenterLinearManager
 import upink.camera.com.commonlib.TwoLineSeekBar
 import upink.camera.com.commonlib.activity.BaseActivity
 import upink.camera.com.commonlib.view.TypeBtnRecylerView
@@ -81,10 +81,10 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
     private var adjustNameStr: String = ""
     private var currentFilterType: BlendType2 = BlendType2.FILTER_NONE
     /**
-     * This is captured once at construction from BaseActivity.curActivity. It keeps that activity
+     * This is captured once at construction from BaseActivity.currentActivity. It keeps that activity
      * even if another one becomes current later.
      */
-    private var activity = BaseActivity.curActivity
+    private var activity = BaseActivity.currentActivity
     private var selectedFilterType: BlendType2 = BlendType2.FILTER_NONE
 
     var adjustnamestr : String
@@ -511,12 +511,12 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
     fun setAdjustTitle(showAdjust : Boolean, nameStr : String) {
         findViewById<TextView>(R.id.adjustTextView).setText(nameStr)
         if(showAdjust){
-            ViewUtils.hide(findViewById<RecyclerView>(R.id.titlerecylerview))
-            ViewUtils.show(findViewById<TextView>(R.id.adjustTextView))
+            ViewUtils.hideView(findViewById<RecyclerView>(R.id.titlerecylerview))
+            ViewUtils.showView(findViewById<TextView>(R.id.adjustTextView))
 
         }else{
-            ViewUtils.show(findViewById<RecyclerView>(R.id.titlerecylerview))
-            ViewUtils.hide(findViewById<TextView>(R.id.adjustTextView))
+            ViewUtils.showView(findViewById<RecyclerView>(R.id.titlerecylerview))
+            ViewUtils.hideView(findViewById<TextView>(R.id.adjustTextView))
         }
 
     }
@@ -727,7 +727,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
             threeDAdapter = FilterListAdapter(FilterFactory.createFilterList(BlendType2.ThreeD_Effect), false)
 
         val mTmpBmp =
-            BitmapFactory.decodeResource(BaseActivity.curActivity.resources, R.drawable.icon_origin_threed)
+            BitmapFactory.decodeResource(BaseActivity.currentActivity.resources, R.drawable.icon_origin_threed)
 
         threeDAdapter?.setOriginBitmap(mTmpBmp)
 
@@ -789,11 +789,11 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
                         val listName = baseListInfo.infoName
 
                         if (!listName.contains("Paris")) {
-                            AdWatchManager.getInstance().showUnlockDialog(BaseActivity.curActivity, baseListInfo)
+                            AdWatchManager.getInstance().showUnlockDialog(BaseActivity.currentActivity, baseListInfo)
                             return
                         }
                     } else {
-                        AdWatchManager.getInstance().showUnlockDialog(BaseActivity.curActivity, baseListInfo)
+                        AdWatchManager.getInstance().showUnlockDialog(BaseActivity.currentActivity, baseListInfo)
                         return
                     }
 
@@ -803,7 +803,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
                     if (ConfigManager.getInstance().unlockLimitEnabled && AdHelper.getUnlockCount(context) > ConfigManager.getInstance().maxUnlockCount) {
                         AdHelper.showVipPage(activity)
                     } else if (!AdHelper.isVip(activity)) {
-                        AdWatchManager.getInstance().showUnlockDialog(BaseActivity.curActivity, baseListInfo)
+                        AdWatchManager.getInstance().showUnlockDialog(BaseActivity.currentActivity, baseListInfo)
                         return
                     }
                 } catch (e: Throwable) {
@@ -1007,7 +1007,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
 
     /**
      * This loads the range, default, step and current value for filterType into the seek bar.
-     * reset() runs before setSeekLength so older state does not carry over. With a filter list,
+     * reset() runs before setRange so older state does not carry over. With a filter list,
      * every config that has the parameter overwrites the previous one, so the last one wins. When
      * no config has it, the seek bar is left unchanged.
      */
@@ -1017,7 +1017,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
                 if(filterDelegate?.getCurrentFilter()!=null) filterDelegate?.getCurrentFilter()?.getFilterParam(filterType) else null
             if (filterParam != null) {
                 twoLineSeekBar.reset()
-                twoLineSeekBar.setSeekLength(filterParam.minValue, filterParam.maxValue, filterParam.defaultValue, filterParam.stepValue)
+                twoLineSeekBar.setRange(filterParam.minValue, filterParam.maxValue, filterParam.defaultValue, filterParam.stepValue)
                 twoLineSeekBar.setValue(filterParam.curValue)
             }
         } else if (filterDelegate?.getFilterList() != null && filterDelegate?.getFilterList()!!.size > 0) {
@@ -1027,7 +1027,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
                 val filterParam = iterator.next().getFilterParam(filterType)
                 if (filterParam != null) {
                     twoLineSeekBar.reset()
-                    twoLineSeekBar.setSeekLength(filterParam.minValue, filterParam.maxValue, filterParam.defaultValue, filterParam.stepValue)
+                    twoLineSeekBar.setRange(filterParam.minValue, filterParam.maxValue, filterParam.defaultValue, filterParam.stepValue)
                     twoLineSeekBar.setValue(filterParam.curValue)
                 }
             }

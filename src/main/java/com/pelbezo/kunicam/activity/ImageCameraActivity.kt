@@ -78,7 +78,7 @@ import unnamed.ViewIds
 import unnamed.ViewUtils
 
 import upink.camera.com.adslib.purchase.AppPurchaseView
-import upink.camera.com.commonlib.CenterLinearManager
+import com.pelbezo.kunicam.util.CenterLinearManager
 import upink.camera.com.commonlib.TwoLineSeekBar
 import upink.camera.com.commonlib.gridview.GridLines
 import upink.camera.com.commonlib.view.AnimationImageView
@@ -280,7 +280,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
 
     fun adjustPreviewLayout() {
         val screenWidth = findViewById<FrameLayout>(ViewIds.cameraPreviewContainer).width
-        val ratio = QualityFormatter.getPictureSize(this)
+        val ratio = QualityFormatter.getMaxImageSize(this)
         // The preferred picture width is 3/4 of the configured size, giving a 3:4 portrait
         // picture. A size of 2000 yields 1500 × 2000.
         val pw = (ratio * 0.75f).toInt()
@@ -592,7 +592,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
                 anim.duration(300)
                 anim.start()
             } else {
-                ViewUtils.hide(findViewById(ViewIds.filterSeekBar))
+                ViewUtils.hideView(findViewById(ViewIds.filterSeekBar))
             }
         } else {
             if (findViewById<FrameLayout>(ViewIds.listcontainerview).visibility == View.VISIBLE) {
@@ -603,7 +603,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
                 anim.duration(300)
                 anim.start()
             } else {
-                ViewUtils.hide(findViewById(ViewIds.filterSeekBar))
+                ViewUtils.hideView(findViewById(ViewIds.filterSeekBar))
             }
         }
     }
@@ -618,18 +618,18 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
                 // whose panel was last opened.
                 filterConfig.updateIntensity(progress, curFilterType, findViewById(ViewIds.cameraView))
             }
-            override fun onSeekStart() {}
-            override fun onSeekStop(progress: Float, value: Float) {}
+            override fun onSeekStarted() {}
+            override fun onSeekStopped(progress: Float, value: Float) {}
         })
     }
 
     override fun onFilterSeekBarToggle() {
         if (findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar).visibility == View.VISIBLE) {
-            ViewUtils.hide(findViewById(ViewIds.filterSeekBar))
+            ViewUtils.hideView(findViewById(ViewIds.filterSeekBar))
         } else {
             // Synced before showing, so the slider reflects the current type's stored value.
             syncFilterSeekBar()
-            ViewUtils.show(findViewById(ViewIds.filterSeekBar))
+            ViewUtils.showView(findViewById(ViewIds.filterSeekBar))
         }
     }
 
@@ -917,8 +917,8 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
         // exceed the Binder transaction size limit.
         val config = BlendFilterConfig()
         config.copyFrom(filterConfig)
-        QualityFormatter.pendingBitmap = bmp
-        QualityFormatter.pendingFilterConfig = config
+        QualityFormatter.sourceBitmap = bmp
+        QualityFormatter.sharedConfig = config
         launchActivity(Intent(this, ImageHandleActivity::class.java))
     }
 

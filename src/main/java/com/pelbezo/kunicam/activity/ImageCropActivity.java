@@ -12,7 +12,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import unnamed.QualityFormatter;
 
 /**
- * Crops QualityFormatter.sharedBitmap in place: the input is read from it and the result is
+ * Crops QualityFormatter.sourceBitmap in place: the input is read from it and the result is
  * written back on confirm.
  */
 public class ImageCropActivity extends AppBaseActivity implements CropImageView.e, CropImageView.i {
@@ -79,7 +79,7 @@ public class ImageCropActivity extends AppBaseActivity implements CropImageView.
         this.cropImageView.setOnSetImageUriCompleteListener(this);
         this.cropImageView.setOnCropImageCompleteListener(this);
         // Both listeners are registered before the image is set.
-        this.cropImageView.setImageBitmap(QualityFormatter.sharedBitmap);
+        this.cropImageView.setImageBitmap(QualityFormatter.sourceBitmap);
     }
 
     public void a(CropImageView view, CropImageView.b result) {
@@ -89,7 +89,7 @@ public class ImageCropActivity extends AppBaseActivity implements CropImageView.
     }
 
     /**
-     * Leaves QualityFormatter.sharedBitmap as it was.
+     * Leaves QualityFormatter.sourceBitmap as it was.
      */
     public void closeActivity() {
         finish();
@@ -134,7 +134,7 @@ public class ImageCropActivity extends AppBaseActivity implements CropImageView.
      * finishes.
      */
     public void saveCroppedImage() {
-        QualityFormatter.sharedBitmap = this.cropImageView.getCroppedImage();
+        QualityFormatter.sourceBitmap = this.cropImageView.getCroppedImage();
         finish();
     }
 }

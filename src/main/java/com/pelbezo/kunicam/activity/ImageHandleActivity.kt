@@ -310,7 +310,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
 
         findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar).setOnSeekChangeListener(object : TwoLineSeekBar.OnSeekChangeListener {
             override fun onSeekStopped(min: Float, max: Float) {
-                ViewUtils.hide(findViewById<TextView>(ViewIds.showProgressTextView))
+                ViewUtils.hideView(findViewById<TextView>(ViewIds.showProgressTextView))
             }
 
             // The value goes to whichever type is current, so the tab must be set before dragging.
@@ -320,7 +320,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
                 filterConfig.applyValue(newValue, curFilterType, findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView) as GLSurfaceView)
                 val num = DecimalFormat("##0.00").format(newValue)
                 findViewById<TextView>(ViewIds.showProgressTextView).text = num
-                ViewUtils.show(findViewById<TextView>(ViewIds.showProgressTextView))
+                ViewUtils.showView(findViewById<TextView>(ViewIds.showProgressTextView))
             }
 
             override fun onSeekStarted() {}
@@ -409,7 +409,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
         bitmap = QualityFormatter.sourceBitmap
 
         if (imageUri != null) {
-            val decodedBitmap = BitmapLoader.loadBitmap(imageUri.toString(), this, QualityFormatter.getMaxImageSize(this))
+            val decodedBitmap = BitmapLoader.loadBitmap(this, imageUri.toString(), QualityFormatter.getMaxImageSize(this), QualityFormatter.getMaxImageSize(this))
             decodedBitmap?.let { bitmap = it }
         }
         if (bitmap == null) {
@@ -467,7 +467,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
             findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar).setRange(configObj.minValue, configObj.maxValue, configObj.defaultValue, configObj.stepValue)
             findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar).setValue(configObj.value)
             if (lastFilterType == curFilterType && lastFilterType != BlendType2.FILTER_NONE) {
-                ViewUtils.show(findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar))
+                ViewUtils.showView(findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar))
             }
         }
     }
@@ -494,75 +494,75 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
         // 水印相关
         if (selectedView == findViewById<View>(ViewIds.dateButton2)) {
             initDateView()
-            ViewUtils.show(dateContainer)
+            ViewUtils.showView(dateContainer)
         } else {
-            dateContainer?.let { ViewUtils.hide(it) }
+            dateContainer?.let { ViewUtils.hideView(it) }
         }
 
         // 颗粒相关
         if (selectedView == findViewById<View>(ViewIds.dustbutton2)) {
             initDustList()
-            ViewUtils.show(findViewById<RecyclerView>(ViewIds.imagedustlistview2))
+            ViewUtils.showView(findViewById<RecyclerView>(ViewIds.imagedustlistview2))
         } else {
-            ViewUtils.hide(findViewById<RecyclerView>(ViewIds.imagedustlistview2))
+            ViewUtils.hideView(findViewById<RecyclerView>(ViewIds.imagedustlistview2))
         }
 
         // 调整相关
         if (selectedView == findViewById<View>(ViewIds.adjustButton2)) {
             initAdjustList()
-            ViewUtils.show(findViewById<RecyclerView>(ViewIds.adjustlistview2))
+            ViewUtils.showView(findViewById<RecyclerView>(ViewIds.adjustlistview2))
         } else {
             // The seek bar belongs to the adjust tab, so leaving that tab hides it as well.
-            ViewUtils.hide(findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar))
-            ViewUtils.hide(findViewById<RecyclerView>(ViewIds.adjustlistview2))
+            ViewUtils.hideView(findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar))
+            ViewUtils.hideView(findViewById<RecyclerView>(ViewIds.adjustlistview2))
         }
 
         // 滤镜相关
         if (selectedView == findViewById<View>(ViewIds.filterButton2)) {
             initFilterList()
-            ViewUtils.show(filterListContainer)
+            ViewUtils.showView(filterListContainer)
         } else {
-            filterListContainer?.let { ViewUtils.hide(it) }
+            filterListContainer?.let { ViewUtils.hideView(it) }
         }
 
         // 漏光相关
         if (selectedView == findViewById<View>(ViewIds.leakButton2)) {
             initLeakList()
-            ViewUtils.show(findViewById<RecyclerView>(ViewIds.leaklistview))
+            ViewUtils.showView(findViewById<RecyclerView>(ViewIds.leaklistview))
         } else if (findViewById<RecyclerView>(ViewIds.leaklistview) != null) {
-            ViewUtils.hide(findViewById<RecyclerView>(ViewIds.leaklistview))
+            ViewUtils.hideView(findViewById<RecyclerView>(ViewIds.leaklistview))
         }
 
         // 立体相关
         if (selectedView == findViewById<View>(ViewIds.threedButton2)) {
             initThreedList()
-            ViewUtils.show(findViewById<RecyclerView>(ViewIds.threedlistview2))
+            ViewUtils.showView(findViewById<RecyclerView>(ViewIds.threedlistview2))
         } else {
-            ViewUtils.hide(findViewById<RecyclerView>(ViewIds.threedlistview2))
+            ViewUtils.hideView(findViewById<RecyclerView>(ViewIds.threedlistview2))
         }
 
         // 渐迁色
         if (selectedView == findViewById<View>(ViewIds.gradientButton2)) {
             initGradientList()
-            ViewUtils.show(findViewById<RecyclerView>(ViewIds.imagegradientlistview))
+            ViewUtils.showView(findViewById<RecyclerView>(ViewIds.imagegradientlistview))
         } else {
-            ViewUtils.hide(findViewById<RecyclerView>(ViewIds.imagegradientlistview))
+            ViewUtils.hideView(findViewById<RecyclerView>(ViewIds.imagegradientlistview))
         }
 
         // 色彩
         if (selectedView == findViewById<View>(ViewIds.colorButton2)) {
             initColorList()
-            ViewUtils.show(findViewById<RecyclerView>(ViewIds.colorlistview))
+            ViewUtils.showView(findViewById<RecyclerView>(ViewIds.colorlistview))
         } else {
-            ViewUtils.hide(findViewById<RecyclerView>(ViewIds.colorlistview))
+            ViewUtils.hideView(findViewById<RecyclerView>(ViewIds.colorlistview))
         }
 
         // 蒙版
         if (selectedView == findViewById<View>(ViewIds.lomomaskbutton2)) {
             initLomoMaskList()
-            ViewUtils.show(findViewById<RecyclerView>(ViewIds.lomomasklistview))
+            ViewUtils.showView(findViewById<RecyclerView>(ViewIds.lomomasklistview))
         } else {
-            ViewUtils.hide(findViewById<RecyclerView>(ViewIds.lomomasklistview))
+            ViewUtils.hideView(findViewById<RecyclerView>(ViewIds.lomomasklistview))
         }
     }
 
@@ -904,8 +904,8 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
         // below clears them. Only ColorBlendFilterInfo and ThreeDFilterInfo can be unlocked here;
         // other locked types keep the lock.
         if (item.lockType == FilterLockType.LOCK_WATCHADVIDEO && !FilterLockUtil.isUnlocked(this, item.lockKey, item.getLockName())) {
-            DateFormatter.setFilterLocked(item, true)
-            ViewUtils.hide(findViewById<BlendFilterExtraFunctionView>(ViewIds.blendfilterextrafuncview))
+            DateFormatter.setLockedFilter(item, true)
+            ViewUtils.hideView(findViewById<BlendFilterExtraFunctionView>(ViewIds.blendfilterextrafuncview))
             try {
                 if (item is ColorBlendFilterInfo || item is ThreeDFilterInfo) {
                     // Once the stored usage count exceeds the configured limit, the count is reset
@@ -914,16 +914,16 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
                     if (AdConfig.getInstance().rewardLimitEnabled &&
                         RewardAdHelper.shared.getUsageCount(this) > AdConfig.getInstance().rewardLimit) {
                         RewardAdHelper.shared.resetUsage(this)
-                        DateFormatter.setFilterLocked(item, false)
+                        DateFormatter.setLockedFilter(item, false)
                     } else if (RewardAdHelper.shared.showRewardAd(this)) {
-                        DateFormatter.setFilterLocked(item, false)
+                        DateFormatter.setLockedFilter(item, false)
                     }
                 }
             } catch (t: Throwable) {
                 ErrorLogger.log(t)
             }
         } else {
-            DateFormatter.setFilterLocked(item, false)
+            DateFormatter.setLockedFilter(item, false)
         }
         // The filter is applied whether or not it is locked; updateLockState only updates the lock
         // marker and purchase info.
@@ -940,16 +940,16 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
             curFilterType == BlendType2.Gradient || curFilterType == BlendType2.Grain ||
             curFilterType == BlendType2.ColorBlend || curFilterType == BlendType2.ColorBlend) {
             if (findViewById<BlendFilterExtraFunctionView>(ViewIds.blendfilterextrafuncview).visibility == View.VISIBLE) {
-                ViewUtils.hide(findViewById<BlendFilterExtraFunctionView>(ViewIds.blendfilterextrafuncview))
+                ViewUtils.hideView(findViewById<BlendFilterExtraFunctionView>(ViewIds.blendfilterextrafuncview))
             } else {
                 findViewById<BlendFilterExtraFunctionView>(ViewIds.blendfilterextrafuncview).showForType(curFilterType.getCurString())
                 findViewById<FrameLayout>(ViewIds.bannerAdContainer).bringToFront()
             }
         } else if (findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar).visibility == View.VISIBLE) {
-            ViewUtils.hide(findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar))
+            ViewUtils.hideView(findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar))
         } else {
             updateSeekBar()
-            ViewUtils.show(findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar))
+            ViewUtils.showView(findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar))
         }
     }
 

@@ -139,7 +139,7 @@ public class PhotoShareActivity extends AppBaseActivity implements ShareHorizent
         proButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openProPurchase();
+                showUnlockAllDialog();
             }
         });
         adButton.setOnClickListener(new View.OnClickListener() {
@@ -455,7 +455,7 @@ public class PhotoShareActivity extends AppBaseActivity implements ShareHorizent
             try {
                 System.gc();
                 EditingSession.getInstance().clear();
-                QualityFormatter.current = null;
+                QualityFormatter.sourceBitmap = null;
                 Intent it = new Intent();
                 it.setClass(this, MainActivity.class);
                 it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -311,7 +311,7 @@ class BlendFilterExtraFunctionView: ConstraintLayout {
             t.printStackTrace()
         }
 
-        val height = DensityUtil.dp2px(context, 172.0f)
+        val height = DensityUtil.dpToPx(context, 172.0f)
         ViewUtils.showView(this, height)
     }
 

@@ -24,7 +24,7 @@ import unnamed.PopupListBuilder;
 import unnamed.PopupPosition;
 import unnamed.WatermarkListener;
 
-import upink.camera.com.commonlib.CenterLinearManager;
+import com.pelbezo.kunicam.util.CenterLinearManager;
 import upink.camera.com.commonlib.TwoLineSeekBar;
 
 /**
@@ -145,12 +145,12 @@ public class WaterMarkDateContainerView extends FrameLayout {
         fontRecycler.setAdapter(fontAdapter);
 
         // The slider starts at 1, the unscaled size.
-        scaleSeekBar.setValueRange(0.5f,3.0f,1.0f,0.2f);
+        scaleSeekBar.setRange(0.5f,3.0f,1.0f,0.2f);
         scaleSeekBar.setValue(1);
         scaleSeekBar.setLineWidth(DensityUtil.dpToPx(this.getContext(),1.0f));
-        scaleSeekBar.setOnSeekChangeListenerNew(new TwoLineSeekBar.OnSeekChangeListener() {
+        scaleSeekBar.setOnSeekChangeListenerNew(new TwoLineSeekBar.OnSeekChangeListenerNew() {
             @Override
-            public void onSeekStart(TwoLineSeekBar seekBar) {
+            public void onSeekStarted(TwoLineSeekBar seekBar) {
 
             }
 
@@ -164,7 +164,7 @@ public class WaterMarkDateContainerView extends FrameLayout {
             }
 
             @Override
-            public void onSeekStop(TwoLineSeekBar seekBar, float value, float ratio) {
+            public void onSeekStopped(TwoLineSeekBar seekBar, float value, float ratio) {
 
             }
         });

@@ -53,7 +53,7 @@ import unnamed.SliderStateListener
 import unnamed.ThreeDFilterInfo
 import unnamed.TransitionHelper
 import unnamed.TransitionTarget
-import upink.camera.com.commonlib.CenterLinearManager
+import com.pelbezo.kunicam.util.CenterLinearManager
 import upink.camera.com.commonlib.TwoLineSeekBar
 import upink.camera.com.commonlib.activity.BaseActivity
 import upink.camera.com.commonlib.view.TypeBtnRecylerView
@@ -657,8 +657,8 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                 seekBar.reset()
                 seekBar.setRange(
                     param.minValue,
-                    param.baseValue,
                     param.maxValue,
+                    param.baseValue,
                     param.stepValue
                 )
                 seekBar.setValue(param.value)
@@ -675,8 +675,8 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                                 seekBar.reset()
                                 seekBar.setRange(
                                     param.minValue,
-                                    param.baseValue,
                                     param.maxValue,
+                                    param.baseValue,
                                     param.stepValue
                                 )
                                 seekBar.setValue(param.value)

@@ -69,7 +69,7 @@ class AdjustColorBalanceFilterContainerView: AdjustFilterContainerBaseView {
 
         // Gradient length is screen width minus 140dp. For example, a 1080px-wide screen at
         // density 3 gives 1080 - 420 = 660px.
-        val lineLenght = DensityUtil.getDisplayMetrics(context as Activity).widthPixels - DensityUtil.dp2px(context, 140f)
+        val lineLenght = DensityUtil.getDisplayMetrics(context as Activity).widthPixels - DensityUtil.dpToPx(context, 140f)
         var filterParam: AdjustConfig
         // Each solid line is made transparent so only the gradient shows. Each gradient runs from
         // the channel's complement through white to the channel colour.

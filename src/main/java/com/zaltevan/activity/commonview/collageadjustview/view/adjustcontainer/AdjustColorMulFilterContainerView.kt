@@ -87,7 +87,7 @@ class AdjustColorMulFilterContainerView: AdjustFilterContainerBaseView {
             colors = intArrayOf(Color.YELLOW, abc, Color.BLUE)
         }
         // This uses a 130dp margin: a 1080px screen at density 3 gives 1080 - 390 = 690px.
-        val lineLenght = DensityUtil.getDisplayMetrics(context as Activity).widthPixels - DensityUtil.dp2px(context, 130f)
+        val lineLenght = DensityUtil.getDisplayMetrics(context as Activity).widthPixels - DensityUtil.dpToPx(context, 130f)
         itemView.seekbar.setLineGradient(lineLenght, colors, null )
         itemView.seekbar.setLineColor("#00000000")
         itemView.seekbar.setOnSeekChangeListenerNew(this)

@@ -28,12 +28,12 @@ class AdjustHSVFilterContainerView : AdjustFilterContainerBaseView {
     }
 
 
-    override fun onSeekFinished(
+    override fun onSeekStopped(
         bar: TwoLineSeekBar?,
         progress: Float,
         max: Float
     ) {
-        super.onSeekFinished(bar, progress, max)
+        super.onSeekStopped(bar, progress, max)
         // Bars without a FilterParam tag are ignored.
         val barParam = bar?.tag
         if (barParam is FilterParam) {
@@ -152,7 +152,7 @@ class AdjustHSVFilterContainerView : AdjustFilterContainerBaseView {
 
         // The context must be an Activity or null; any other Context type makes this cast throw
         // ClassCastException.
-        val screenWidth = DensityUtil.getMetrics(context as Activity?).widthPixels
+        val screenWidth = DensityUtil.getDisplayMetrics(context as Activity?).widthPixels
         val padding = DensityUtil.dpToPx(context, 140f)
 
         // The gradient length is screen width minus 140 dp. For example, on a 1080 px screen where
@@ -174,9 +174,9 @@ class AdjustHSVFilterContainerView : AdjustFilterContainerBaseView {
             view.seekBar.reset()
             view.seekBar.setRange(
                 param.min,
-                param.step,
                 param.max,
-                param.origin
+                param.origin,
+                param.step
             )
             view.seekBar.setValue(param.value)
             // The seek callbacks read the filter type back from this tag.
@@ -192,7 +192,7 @@ class AdjustHSVFilterContainerView : AdjustFilterContainerBaseView {
         super.onSeekChanged(bar, progress, max)
         val barParam = bar?.tag
         if (barParam is FilterParam) {
-            // Applied with false on every change; onSeekFinished applies the final value with
+            // Applied with false on every change; onSeekStopped applies the final value with
             // true.
             applyFilter(barParam.type, progress, false)
         }

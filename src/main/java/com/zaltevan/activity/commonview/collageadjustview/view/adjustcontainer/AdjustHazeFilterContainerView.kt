@@ -28,12 +28,12 @@ class AdjustHazeFilterContainerView : AdjustFilterContainerBaseView {
     }
 
 
-    override fun onSeekFinished(
+    override fun onSeekStopped(
         bar: TwoLineSeekBar?,
         progress: Float,
         max: Float
     ) {
-        super.onSeekFinished(bar, progress, max)
+        super.onSeekStopped(bar, progress, max)
         val barParam = bar?.tag
         if (barParam is FilterParam) {
             applyFilter(barParam.type, progress, true)
@@ -125,7 +125,7 @@ class AdjustHazeFilterContainerView : AdjustFilterContainerBaseView {
 
         if (lineColor.size > 0) {
             // The context must be an Activity or null, or this cast throws ClassCastException.
-            val screenWidth = DensityUtil.getMetrics(context as Activity?).widthPixels
+            val screenWidth = DensityUtil.getDisplayMetrics(context as Activity?).widthPixels
             val padding = DensityUtil.dpToPx(context, 130f)
 
             // The track length is screen width minus 130 dp. For example, if 130 dp comes to 390
@@ -148,9 +148,9 @@ class AdjustHazeFilterContainerView : AdjustFilterContainerBaseView {
             view.seekBar.reset()
             view.seekBar.setRange(
                 param.min,
-                param.step,
                 param.max,
-                param.origin
+                param.origin,
+                param.step
             )
             view.seekBar.setValue(param.value)
             // The seek callbacks read the filter type back from this tag.
@@ -166,7 +166,7 @@ class AdjustHazeFilterContainerView : AdjustFilterContainerBaseView {
         super.onSeekChanged(bar, progress, max)
         val barParam = bar?.tag
         if (barParam is FilterParam) {
-            // Applied with false on every change; onSeekFinished applies the final value with
+            // Applied with false on every change; onSeekStopped applies the final value with
             // true.
             applyFilter(barParam.type, progress, false)
         }

@@ -40,12 +40,12 @@ class AdjustNormalFilterContainerView : AdjustFilterContainerBaseView {
         applyFilter(currentFilter, progress, false)
     }
 
-    override fun onSeekFinished(
+    override fun onSeekStopped(
         bar: TwoLineSeekBar?,
         progress: Float,
         max: Float
     ) {
-        super.onSeekFinished(bar, progress, max)
+        super.onSeekStopped(bar, progress, max)
         applyFilter(currentFilter, progress, true)
     }
 
@@ -70,9 +70,9 @@ class AdjustNormalFilterContainerView : AdjustFilterContainerBaseView {
             filterSeekBar.reset()
             filterSeekBar.setRange(
                 param.min,
-                param.step,
                 param.max,
-                param.origin
+                param.origin,
+                param.step
             )
             filterSeekBar.setValue(param.value)
         }

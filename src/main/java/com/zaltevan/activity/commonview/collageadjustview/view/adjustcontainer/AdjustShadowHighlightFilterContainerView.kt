@@ -34,12 +34,12 @@ class AdjustShadowHighlightFilterContainerView : AdjustFilterContainerBaseView {
         }
     }
 
-    override fun onSeekFinished(
+    override fun onSeekStopped(
         bar: TwoLineSeekBar?,
         progress: Float,
         max: Float
     ) {
-        super.onSeekFinished(bar, progress, max)
+        super.onSeekStopped(bar, progress, max)
         val barParam = bar?.tag
         if (barParam is FilterParam) {
             applyFilter(barParam.type, progress, true)

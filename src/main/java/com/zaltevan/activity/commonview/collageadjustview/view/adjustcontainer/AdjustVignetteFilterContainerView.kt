@@ -34,15 +34,15 @@ class AdjustVignetteFilterContainerView: AdjustFilterContainerBaseView {
         // Bars without a FilterParam tag, such as before the first updateFromConfig, push nothing.
         if(tag is FilterParam) {
             tag.let {
-                // false marks an in-progress drag value; onSeekFinished sends the same value with
+                // false marks an in-progress drag value; onSeekStopped sends the same value with
                 // true once the drag ends.
                 updateAdjustValue(it.type, min, false)
             }
         }
     }
 
-    override fun onSeekFinished(seekBar: TwoLineSeekBar?, min: Float, max: Float) {
-        super.onSeekFinished(seekBar, min, max)
+    override fun onSeekStopped(seekBar: TwoLineSeekBar?, min: Float, max: Float) {
+        super.onSeekStopped(seekBar, min, max)
         val tag = seekBar?.tag
         if(tag is FilterParam) {
             tag.let {

@@ -39,8 +39,8 @@ class AdjustWhitebalanceFilterContainerView: AdjustFilterContainerBaseView {
         }
     }
 
-    override fun onSeekFinished(seekBar: TwoLineSeekBar?, min: Float, max: Float) {
-        super.onSeekFinished(seekBar, min, max)
+    override fun onSeekStopped(seekBar: TwoLineSeekBar?, min: Float, max: Float) {
+        super.onSeekStopped(seekBar, min, max)
         val tag = seekBar?.tag
         if(tag is FilterParam) {
             tag.let {
