@@ -15,8 +15,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import unnamed.FilterLockUtil;
+import upink.camera.com.adslib.purchase.PurchaseManager;
 import upink.camera.com.commonlib.BaseApplication;
-import upink.camera.com.commonlib.PurchaseManager;
 import upink.camera.com.commonlib.activity.BaseActivity;
 
 /**

@@ -3,10 +3,12 @@ package upink.camera.com.commonlib;
 import android.app.Application;
 import android.content.Context;
 
+import upink.camera.com.adslib.purchase.PurchaseManager;
+
 /**
  * Application base of the maker's common library. It keeps the running instance and its
- * context for code that has no context of its own, and the app-wide purchase manager that
- * billing clients are created from.
+ * context for code that has no context of its own, and hands out the app's purchase manager
+ * that billing clients are created from.
  */
 public class BaseApplication extends Application {
 
@@ -14,8 +16,6 @@ public class BaseApplication extends Application {
     public static Context appContext;
 
     private static BaseApplication instance;
-
-    private PurchaseManager purchaseManager;
 
     public static BaseApplication getInstance() {
         return instance;
@@ -35,11 +35,8 @@ public class BaseApplication extends Application {
         appContext = getApplicationContext();
     }
 
-    /** The single purchase manager of the app, created on first use. */
-    public synchronized PurchaseManager getPurchaseManager() {
-        if (purchaseManager == null) {
-            purchaseManager = new PurchaseManager(this);
-        }
-        return purchaseManager;
+    /** The app's purchase manager (the billing service that billing clients are made from). */
+    public PurchaseManager getPurchaseManager() {
+        return PurchaseManager.getInstance();
     }
 }
