@@ -2,6 +2,7 @@ package com.pelbezo.kunicam.activity;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.widget.Toast;
 
 import com.nature.cam.edit.R;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -62,7 +64,9 @@ public class AppBaseActivity extends BaseActivity {
     public void hasBitmap(Bitmap bitmap) {
         boolean written = false;
         if (bitmap != null && imageUri != null) {
-            try (OutputStream out = getContentResolver().openOutputStream(imageUri)) {
+            try (OutputStream out = ContentResolver.SCHEME_FILE.equals(imageUri.getScheme())
+                    ? new FileOutputStream(imageUri.getPath())
+                    : getContentResolver().openOutputStream(imageUri)) {
                 written = out != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
             } catch (IOException | RuntimeException e) {
                 written = false;

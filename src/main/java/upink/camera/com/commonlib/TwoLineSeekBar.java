@@ -64,7 +64,8 @@ public class TwoLineSeekBar extends View {
     private OnSeekChangeListener listener;
     private OnSeekChangeListenerNew listenerNew;
     private boolean dragging;
-    private long lastUpTime;
+    /** Time of the last tap's release, -1 when there is none to pair a second tap with. */
+    private long lastUpTime = -1;
     private float downX;
 
     public TwoLineSeekBar(Context context) {
@@ -249,7 +250,7 @@ public class TwoLineSeekBar extends View {
             case MotionEvent.ACTION_DOWN:
                 if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
                 downX = event.getX();
-                if (event.getEventTime() - lastUpTime < DOUBLE_TAP_MS) {
+                if (lastUpTime >= 0 && event.getEventTime() - lastUpTime < DOUBLE_TAP_MS) {
                     resetToDefault();
                     return true;
                 }
@@ -267,7 +268,7 @@ public class TwoLineSeekBar extends View {
                     dragging = false;
                     moveTo(event.getX());
                     boolean tap = Math.abs(event.getX() - downX) < ViewConfiguration.get(getContext()).getScaledTouchSlop();
-                    lastUpTime = tap ? event.getEventTime() : 0;
+                    lastUpTime = tap ? event.getEventTime() : -1;
                     notifyStopped();
                 }
                 if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(false);
@@ -293,7 +294,7 @@ public class TwoLineSeekBar extends View {
     }
 
     private void resetToDefault() {
-        lastUpTime = 0;
+        lastUpTime = -1;
         dragging = false;
         value = defaultValue;
         invalidate();

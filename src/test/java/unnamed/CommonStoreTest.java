@@ -1,0 +1,126 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.pelbezo.kunicam.activity.AppBaseActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+import upink.camera.com.adslib.purchase.PurchaseManager;
+import upink.camera.com.commonlib.BaseApplication;
+
+/** Issue 3: the preference store, the picture hand-back, the unlock offer and the photo loader. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class CommonStoreTest {
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        QualityFormatter.prefs(context).edit().clear().commit();
+        PurchaseManager.getInstance().setPurchased(AppBaseActivity.SKU_UNLOCK_ALL, false);
+    }
+
+    @Test
+    public void stampDateIsStoredAndWrittenInEachPattern() {
+        DateFormatter.setYear(context, "1998");
+        DateFormatter.setMonth(context, 4);
+        DateFormatter.setDay(context, 7);
+
+        assertEquals(1998, DateFormatter.getYear(context));
+        assertEquals(4, DateFormatter.getMonth(context));
+        assertEquals("05/07/1998", DateFormatter.format("mm/dd/yyyy"));
+        assertEquals("1998 05 07", DateFormatter.format("yyyy mm dd"));
+        assertEquals("07 May '1998", DateFormatter.formatLocalized(context, "dd mm 'yyyy"));
+    }
+
+    @Test
+    public void qualityChoiceSetsTheMaxSizeAndItsText() {
+        assertEquals(QualityFormatter.DEFAULT_MAX_SIZE, QualityFormatter.getMaxImageSize(context));
+        QualityFormatter.prefs(context).edit().putString(QualityFormatter.KEY_IMAGE_QUALITY, "3072").commit();
+        assertEquals(3072, QualityFormatter.getMaxImageSize(context));
+        assertEquals("3072px", QualityFormatter.getQualityText(context));
+        QualityFormatter.prefs(context).edit().putString(QualityFormatter.KEY_IMAGE_QUALITY, "high").commit();
+        assertEquals(QualityFormatter.DEFAULT_MAX_SIZE, QualityFormatter.getMaxImageSize(context));
+    }
+
+    @Test
+    public void loaderCapsAPhotoAtTheMaxSize() throws Exception {
+        File file = new File(context.getCacheDir(), "big.png");
+        Bitmap big = Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888);
+        big.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            big.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Bitmap loaded = BitmapLoader.loadBitmap(context, Uri.fromFile(file).toString(), 200, 200);
+        assertEquals(200, loaded.getWidth());
+        assertEquals(100, loaded.getHeight());
+        assertNull(BitmapLoader.loadBitmap(context, "file:///no/such/photo.jpg", 200, 200));
+    }
+
+    @Test
+    public void pictureIsHandedBackToTheCallersUri() throws Exception {
+        File file = new File(context.getCacheDir(), "out.jpg");
+        Intent intent = new Intent(context, AppBaseActivity.class)
+                .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        AppBaseActivity activity = Robolectric.buildActivity(AppBaseActivity.class, intent).setup().get();
+        Bitmap picture = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
+
+        activity.hasBitmap(picture);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+        Bitmap written;
+        try (FileInputStream in = new FileInputStream(file)) {
+            written = BitmapFactory.decodeStream(in);
+        }
+        assertNotNull(written);
+        assertEquals(30, written.getWidth());
+    }
+
+    @Test
+    public void unlockAllOfferKeepsTheLockWhenBillingAnswersUnpaid() {
+        ActivityController<AppBaseActivity> controller = Robolectric.buildActivity(AppBaseActivity.class).setup();
+        AppBaseActivity activity = controller.get();
+
+        activity.showUnlockAllDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(context.getString(com.nature.cam.edit.R.string.common_unlock_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(FilterLockUtil.isAllUnlocked(context));
+    }
+}
