@@ -53,7 +53,7 @@ import unnamed.SliderStateListener
 import unnamed.ThreeDFilterInfo
 import unnamed.TransitionHelper
 import unnamed.TransitionTarget
-import upink.camera.com.commonlib.CenterLinearManager
+import com.pelbezo.kunicam.util.CenterLinearManager
 import upink.camera.com.commonlib.TwoLineSeekBar
 import upink.camera.com.commonlib.activity.BaseActivity
 import upink.camera.com.commonlib.view.TypeBtnRecylerView

@@ -40,12 +40,12 @@ class AdjustNormalFilterContainerView : AdjustFilterContainerBaseView {
         applyFilter(currentFilter, progress, false)
     }
 
-    override fun onSeekFinished(
+    override fun onSeekStopped(
         bar: TwoLineSeekBar?,
         progress: Float,
         max: Float
     ) {
-        super.onSeekFinished(bar, progress, max)
+        super.onSeekStopped(bar, progress, max)
         applyFilter(currentFilter, progress, true)
     }
 
