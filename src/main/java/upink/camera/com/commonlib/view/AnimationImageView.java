@@ -12,7 +12,7 @@ import android.widget.ImageView;
 /**
  * The focus ring of the camera. startFocus moves it to the tap (the event's coordinates are
  * taken in the parent, which the preview shares) and shrinks it in; finishFocus fades it out.
- * Without an image it draws a plain ring.
+ * Without an image it draws a plain ring. It starts hidden.
  */
 public class AnimationImageView extends ImageView {
 
@@ -32,6 +32,8 @@ public class AnimationImageView extends ImageView {
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setColor(Color.WHITE);
         ringPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
+        // The ring shows only from a tap until the focus ends.
+        setVisibility(View.INVISIBLE);
     }
 
     public void startFocus(MotionEvent event) {
