@@ -3,10 +3,11 @@ package unnamed
 import android.app.Activity
 import android.app.AlertDialog
 import com.nature.cam.edit.R
-import upink.camera.com.adslib.purchase.PurchaseManager
+import com.pelbezo.kunicam.activity.AppBaseActivity
 
 /**
- * The pro offer: a dialog that offers the all-unlock purchase. One dialog at a time.
+ * The pro offer: a dialog whose button leads to the screen's unlock-all purchase offer. One
+ * dialog at a time.
  */
 object PromoDialogHelper {
     private var dialog: AlertDialog? = null
@@ -17,10 +18,7 @@ object PromoDialogHelper {
         dialog = AlertDialog.Builder(activity)
             .setTitle(R.string.ads_promo_title)
             .setMessage(R.string.ads_promo_message)
-            .setPositiveButton(R.string.ads_promo_buy) { _, _ ->
-                PurchaseClientFactory.create(activity, PurchaseManager.getInstance())
-                    .launchPurchase(activity, PurchaseClient.ALL_LOCK, null)
-            }
+            .setPositiveButton(R.string.ads_promo_buy) { _, _ -> (activity as? AppBaseActivity)?.showUnlockAllDialog() }
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }

@@ -1,27 +1,16 @@
 package unnamed;
 
-import android.app.Activity;
-import android.content.Context;
-
 import upink.camera.com.adslib.purchase.PurchaseManager;
 
 /**
- * The app's billing client over the billing service: the inventory query and the purchase flow.
- * A purchased "alllock" unlocks everything.
+ * The app's billing client over the billing service (the app's purchase manager): it gives the
+ * inventory that the store is queried through.
  */
 public class PurchaseClient {
-    public static final String ALL_LOCK = "alllock";
-
-    public interface PurchaseListener {
-        void onPurchaseFinished(String sku, boolean purchased);
-    }
-
-    private final Context context;
     private final PurchaseManager service;
     private InventoryManager inventory;
 
-    PurchaseClient(Context context, PurchaseManager service) {
-        this.context = context.getApplicationContext();
+    PurchaseClient(PurchaseManager service) {
         this.service = service;
     }
 
@@ -34,16 +23,5 @@ public class PurchaseClient {
             inventory = new InventoryManager(service);
         }
         return inventory;
-    }
-
-    public void launchPurchase(Activity activity, String sku, PurchaseListener listener) {
-        service.purchase(activity, sku, (item, purchased) -> {
-            if (purchased && ALL_LOCK.equals(item)) {
-                FilterLockUtil.setAllUnlocked(context, true);
-            }
-            if (listener != null) {
-                listener.onPurchaseFinished(item, purchased);
-            }
-        });
     }
 }

@@ -5,13 +5,10 @@ import android.content.Context;
 import upink.camera.com.adslib.purchase.PurchaseManager;
 
 /**
- * Makes billing clients. The app's purchase manager is the billing service when it is one;
- * otherwise the default service is used.
+ * Makes billing clients over the app's purchase manager.
  */
 public class PurchaseClientFactory {
-    public static PurchaseClient create(Context context, Object purchaseManager) {
-        PurchaseManager service = purchaseManager instanceof PurchaseManager
-                ? (PurchaseManager) purchaseManager : PurchaseManager.getInstance();
-        return new PurchaseClient(context, service);
+    public static PurchaseClient create(Context context, PurchaseManager purchaseManager) {
+        return new PurchaseClient(purchaseManager);
     }
 }

@@ -7,7 +7,11 @@ import android.content.Context
  */
 class VipStatusHelper {
     companion object {
-        /** VIP is the bought all-unlock item; [countAllUnlock] is the callers' form and changes nothing. */
-        fun isVip(context: Context, countAllUnlock: Boolean): Boolean = FilterLockUtil.isAllUnlocked(context)
+        /**
+         * [countPurchase] asks for the all-unlock purchase to count; it is the only VIP status
+         * here, so the answer is the same either way.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun isVip(context: Context, countPurchase: Boolean): Boolean = FilterLockUtil.isVip(context)
     }
 }

@@ -19,16 +19,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import upink.camera.com.commonlib.BaseApplication;
 import upink.camera.com.commonlib.activity.BaseActivity;
 
 /** J21: AdManager's interstitial waterfall on the ad stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP
+@Config(application = BaseApplication.class)
 public class AdManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> calls = new ArrayList<>();
@@ -36,7 +38,6 @@ public class AdManagerTest {
     @Before
     public void reset() {
         AdManager.instance = null;
-        upink.camera.com.commonlib.BaseApplication.appContext = context; // TEMP
         AdConfigManager.getInstance().setConfig(null);
         AdConfig.setInstance(new AdConfig());
         AdEventHolder.getInstance().clear();
