@@ -426,7 +426,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
                     }
                     override fun onPermissionsChecked(report: MultiplePermissionsReport) {
                         if (report.areAllPermissionsGranted()) {
-                            SinglePhotoSelectorActivity.start(this@ImageCameraActivity, ImageHandleActivity::class.java)
+                            SinglePhotoSelectorActivity.launch(this@ImageCameraActivity, ImageHandleActivity::class.java)
                         } else {
                             loadingDialog = PermissionDialogHelper.showSettingDialog(this@ImageCameraActivity)
                         }

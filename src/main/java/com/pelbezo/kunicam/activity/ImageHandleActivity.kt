@@ -67,7 +67,7 @@ import unnamed.BlendFilterConfig
 import unnamed.MaskFilterInfo
 import unnamed.RewardAdHelper
 import unnamed.BitmapScaler
-import unnamed.TipDialog
+import unnamed.PermissionTipDialog
 import unnamed.InterstitialAdManager
 import unnamed.AdActivityTracker
 import unnamed.BitmapLoader
@@ -107,7 +107,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
     private var pendingAdapter: SecondaryFilterAdapter? = null
 
     private var dateContainer: WaterMarkDateContainerView? = null
-    private var loadingDialog: TipDialog? = null
+    private var loadingDialog: PermissionTipDialog? = null
     /**
      * Cleared after the first loadImage, so a recreated GL surface does not rebuild thumbnails.
      */
@@ -188,7 +188,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
                             if (report.areAllPermissionsGranted()) {
                                 shareImage()
                             } else {
-                                loadingDialog = PermissionTipHelper.showPermissionTip(this@ImageHandleActivity)
+                                loadingDialog = PermissionTipHelper.showTipDialog(this@ImageHandleActivity)
                                 Toast.makeText(this@ImageHandleActivity, "Permission Denied!", Toast.LENGTH_SHORT).show()
                             }
                         }
@@ -196,7 +196,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
                             permission: List<PermissionRequest>,
                             token: PermissionToken
                         ) {
-                            loadingDialog = PermissionTipHelper.showPermissionTip(this@ImageHandleActivity)
+                            loadingDialog = PermissionTipHelper.showTipDialog(this@ImageHandleActivity)
                             Toast.makeText(this@ImageHandleActivity, "Permission Denied!", Toast.LENGTH_SHORT).show()
                         }
                     }).check()
