@@ -32,7 +32,7 @@ public class MaterialImageQualityChoicePreference extends AbsMaterialListPrefere
     @Override
     public void setValue(String newValue) {
         storageModule.saveString(key, newValue);
-        showNewValueIfNeeded(newValue);
+        showNewValueIfNeeded(toRepresentation(newValue));
     }
 
     /**
