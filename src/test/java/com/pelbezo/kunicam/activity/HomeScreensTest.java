@@ -1,0 +1,184 @@
+package com.pelbezo.kunicam.activity;
+
+import static android.Manifest.permission.CAMERA;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.DexterActivity;
+import com.nature.cam.edit.R;
+import com.pelbezo.kunicam.PolarApplication;
+import com.zaltevan.activity.activity.SinglePhotoSelectorActivity;
+import com.zaltevan.activity.activity.store.StoreActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import unnamed.AppInitializer;
+import unnamed.FilterLockUtil;
+import unnamed.NotificationHelper;
+import unnamed.PermissionTipDialog;
+import unnamed.StoragePermissionDialog;
+
+/** J1-J9: the start, and each home card as a user clicks it. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void resetDexter() throws Exception {
+        Field instance = Dexter.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private MainActivity home() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        return home;
+    }
+
+    private Intent click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static String screen(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    private static Dialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void launcherShowsSplashThenHome() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<splashScreenActivity> splash =
+                Robolectric.buildActivity(splashScreenActivity.class, launch).setup();
+        assertTrue(app instanceof PolarApplication);
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(NotificationHelper.CHANNEL_ID));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1, AppInitializer.getLaunchCount(app));
+        assertFalse(FilterLockUtil.isUnlocked(app));
+        assertFalse(splash.get().isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), screen(main));
+        assertTrue(splash.get().isFinishing());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.maincambutton).getVisibility());
+    }
+
+    @Test
+    public void settingsAndStoreButtonsOpenTheirScreens() {
+        MainActivity home = home();
+        assertEquals(AppConfigsActivity.class.getName(), screen(click(home, R.id.mainsettingbutton)));
+        assertEquals(StoreActivity.class.getName(), screen(click(home, R.id.storebutton)));
+    }
+
+    @Test
+    public void cameraCardOpensCameraWhenGrantedAndTipWhenDenied() throws Exception {
+        shadowOf(app).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE);
+        MainActivity home = home();
+        assertEquals(ImageCameraActivity.class.getName(), screen(click(home, R.id.maincambutton)));
+
+        resetDexter();
+        shadowOf(app).denyPermissions(CAMERA);
+        Intent ask = click(home, R.id.maincambutton);
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, ask).setup().get();
+        dexter.onRequestPermissionsResult(42, new String[]{CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        assertTrue(latestDialog() instanceof PermissionTipDialog);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void editCardPicksAPhotoAndOpensItInTheEditor() {
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        Intent toSelector = click(home(), R.id.editbutton);
+        SinglePhotoSelectorActivity selector =
+                Robolectric.buildActivity(SinglePhotoSelectorActivity.class, toSelector).setup().get();
+        Intent pick = shadowOf(selector).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(app).clearNextStartedActivities();
+
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(selector).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        Intent editor = shadowOf(app).getNextStartedActivity();
+        assertEquals(ImageHandleActivity.class.getName(), screen(editor));
+        assertEquals(photo, editor.getData());
+        assertTrue(selector.isFinishing());
+    }
+
+    @Test
+    public void selectorCancelledHandsNothingOn() {
+        SinglePhotoSelectorActivity selector = Robolectric.buildActivity(SinglePhotoSelectorActivity.class,
+                new Intent(app, SinglePhotoSelectorActivity.class)).setup().get();
+        Intent pick = shadowOf(selector).getNextStartedActivityForResult().intent;
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(selector).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(selector).getResultCode());
+        assertTrue(selector.isFinishing());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void lockedHomeAsksForStorageAndBackTwiceWithinTwoSecondsExits() {
+        MainActivity home = home();
+        assertTrue(latestDialog() instanceof StoragePermissionDialog);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.unlockallbutton).getVisibility());
+
+        home.onBackPressed();
+        assertEquals(home.getString(R.string.press_again_exit), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2001));
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void unlockedHomeShowsNoUnlockButtonOrAdEntries() {
+        FilterLockUtil.setAllUnlocked(app, true);
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        MainActivity home = home();
+        assertEquals(View.GONE, home.findViewById(R.id.unlockallbutton).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.adsbutton).getVisibility());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+}
