@@ -69,27 +69,27 @@ class AdjustColorBalanceFilterContainerView: AdjustFilterContainerBaseView {
 
         // Gradient length is screen width minus 140dp. For example, a 1080px-wide screen at
         // density 3 gives 1080 - 420 = 660px.
-        val lineLenght = DensityUtil.getDisplayMetrics(context as Activity).widthPixels - DensityUtil.dp2px(context, 140f)
+        val lineLenght = DensityUtil.getDisplayMetrics(context as Activity).widthPixels - DensityUtil.dpToPx(context, 140f)
         var filterParam: AdjustConfig
         // Each solid line is made transparent so only the gradient shows. Each gradient runs from
         // the channel's complement through white to the channel colour.
         filterParam = getFilterParam(BlendType2.COLORBALANCE_GREENSHIFT)
         (findCachedView(ResId.greenshiftItemView) as AdjustItemView).seekbar.reset()
-        (findCachedView(ResId.greenshiftItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.minOffset, filterParam.maxValue, filterParam.maxOffset)
-        (findCachedView(ResId.greenshiftItemView) as AdjustItemView).seekbar.setValue(filterParam.value)
+        (findCachedView(ResId.greenshiftItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.maxValue, filterParam.defaultValue, filterParam.stepValue)
+        (findCachedView(ResId.greenshiftItemView) as AdjustItemView).seekbar.setValue(filterParam.curValue)
         (findCachedView(ResId.greenshiftItemView) as AdjustItemView).seekbar.setTag(filterParam)
 
         //red
         filterParam = getFilterParam(BlendType2.COLORBALANCE_REDSHIFT)
         (findCachedView(ResId.redshiftItemView) as AdjustItemView).seekbar.reset()
-        (findCachedView(ResId.redshiftItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.minOffset, filterParam.maxValue, filterParam.maxOffset)
-        (findCachedView(ResId.redshiftItemView) as AdjustItemView).seekbar.setValue(filterParam.value)
+        (findCachedView(ResId.redshiftItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.maxValue, filterParam.defaultValue, filterParam.stepValue)
+        (findCachedView(ResId.redshiftItemView) as AdjustItemView).seekbar.setValue(filterParam.curValue)
         (findCachedView(ResId.redshiftItemView) as AdjustItemView).seekbar.setTag(filterParam)
         //blue
         filterParam = getFilterParam(BlendType2.COLORBALANCE_BLUESHIFT)
         (findCachedView(ResId.blueshiftItemView) as AdjustItemView).seekbar.reset()
-        (findCachedView(ResId.blueshiftItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.minOffset, filterParam.maxValue, filterParam.maxOffset)
-        (findCachedView(ResId.blueshiftItemView) as AdjustItemView).seekbar.setValue(filterParam.value)
+        (findCachedView(ResId.blueshiftItemView) as AdjustItemView).seekbar.setRange(filterParam.minValue, filterParam.maxValue, filterParam.defaultValue, filterParam.stepValue)
+        (findCachedView(ResId.blueshiftItemView) as AdjustItemView).seekbar.setValue(filterParam.curValue)
         (findCachedView(ResId.blueshiftItemView) as AdjustItemView).seekbar.setTag(filterParam)
 
         (findCachedView(ResId.redshiftItemView) as AdjustItemView).seekbar.setLineColor("#00000000")
