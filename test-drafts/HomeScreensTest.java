@@ -18,7 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterActivity;
@@ -48,7 +48,7 @@ import unnamed.StoragePermissionDialog;
 /** J1-J9: the start, and each home card as a user clicks it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void resetDexter() throws Exception {
