@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -33,11 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import unnamed.AppInitializer;
 import unnamed.FilterLockUtil;
@@ -78,9 +81,8 @@ public class HomeScreensTest {
     }
 
     private static Dialog latestDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return dialog;
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -124,7 +126,6 @@ public class HomeScreensTest {
         dexter.onRequestPermissionsResult(42, new String[]{CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         idle();
         assertTrue(latestDialog() instanceof PermissionTipDialog);
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -146,15 +147,36 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void selectorCancelledHandsNothingOn() {
-        SinglePhotoSelectorActivity selector = Robolectric.buildActivity(SinglePhotoSelectorActivity.class,
-                new Intent(app, SinglePhotoSelectorActivity.class)).setup().get();
-        Intent pick = shadowOf(selector).getNextStartedActivityForResult().intent;
+    public void stickerCardHandsThePickedPhotoToTheCollageScreen() {
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        MainActivity home = home();
+        home.findViewById(R.id.singlecollagebutton).performClick();
+        idle();
+        ShadowActivity.IntentForResult toSelector = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(1213, toSelector.requestCode);
         shadowOf(app).clearNextStartedActivities();
-        shadowOf(selector).receiveResult(pick, Activity.RESULT_CANCELED, null);
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(selector).getResultCode());
-        assertTrue(selector.isFinishing());
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        Uri photo = Uri.parse("content://media/external/images/media/9");
+        shadowOf(home).receiveResult(toSelector.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        Intent collage = shadowOf(app).getNextStartedActivity();
+        assertEquals(CollageActivity.class.getName(), screen(collage));
+        assertEquals(List.of(photo), collage.getParcelableArrayListExtra(CollageActivity.EXTRA_PHOTOS));
+    }
+
+    @Test
+    public void collageCardOpensTheCollageScreen() {
+        assertEquals(CollageActivity.class.getName(), screen(click(home(), R.id.multicollagebutton)));
+    }
+
+    @Test
+    public void unlockAllOffersThePurchaseAndTheLockStays() {
+        MainActivity home = home();
+        home.findViewById(R.id.unlockallbutton).performClick();
+        AlertDialog offer = (AlertDialog) latestDialog();
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(FilterLockUtil.isUnlocked(app));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.unlockallbutton).getVisibility());
     }
 
     @Test

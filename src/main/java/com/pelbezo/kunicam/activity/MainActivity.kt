@@ -152,7 +152,7 @@ class MainActivity: AppBaseActivity() {
         if(requestCode == imageHandleRequestCode && resultCode == Activity.RESULT_OK) {
             startActivity(Intent(this, ImageHandleActivity::class.java))
         }
-        if(requestCode == 1213 && resultCode == Activity.RESULT_OK) CollageLauncher.launch(data?.data)
+        if(requestCode == 1213 && resultCode == Activity.RESULT_OK) CollageLauncher.launch(data?.data?.let { listOf(it) })
     }
 
     /**
