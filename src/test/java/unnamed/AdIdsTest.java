@@ -12,13 +12,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import upink.camera.com.commonlib.BaseApplication;
 
 /** J22: ad ids by package name, with AdConfig overrides. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class AdIdsTest {
     private final Context app = RuntimeEnvironment.getApplication();
 

@@ -19,18 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import upink.camera.com.commonlib.BaseApplication;
 import upink.camera.com.commonlib.activity.BaseActivity;
 
 /** J21: AdManager's interstitial waterfall on the ad stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class AdManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> calls = new ArrayList<>();
