@@ -19,7 +19,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.zaltevan.activity.activity.ImageCropActivity
+import com.pelbezo.kunicam.activity.ImageCropActivity
 import com.zaltevan.activity.commonview.NormalTwoLineSeekBar
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
@@ -67,7 +67,7 @@ import unnamed.BlendFilterConfig
 import unnamed.MaskFilterInfo
 import unnamed.RewardAdHelper
 import unnamed.BitmapScaler
-import unnamed.TipDialog
+import unnamed.PermissionTipDialog
 import unnamed.InterstitialAdManager
 import unnamed.AdActivityTracker
 import unnamed.BitmapLoader
@@ -107,7 +107,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
     private var pendingAdapter: SecondaryFilterAdapter? = null
 
     private var dateContainer: WaterMarkDateContainerView? = null
-    private var loadingDialog: TipDialog? = null
+    private var loadingDialog: PermissionTipDialog? = null
     /**
      * Cleared after the first loadImage, so a recreated GL surface does not rebuild thumbnails.
      */
@@ -188,7 +188,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
                             if (report.areAllPermissionsGranted()) {
                                 shareImage()
                             } else {
-                                loadingDialog = PermissionTipHelper.showPermissionTip(this@ImageHandleActivity)
+                                loadingDialog = PermissionTipHelper.showTipDialog(this@ImageHandleActivity)
                                 Toast.makeText(this@ImageHandleActivity, "Permission Denied!", Toast.LENGTH_SHORT).show()
                             }
                         }
@@ -196,7 +196,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
                             permission: List<PermissionRequest>,
                             token: PermissionToken
                         ) {
-                            loadingDialog = PermissionTipHelper.showPermissionTip(this@ImageHandleActivity)
+                            loadingDialog = PermissionTipHelper.showTipDialog(this@ImageHandleActivity)
                             Toast.makeText(this@ImageHandleActivity, "Permission Denied!", Toast.LENGTH_SHORT).show()
                         }
                     }).check()
@@ -328,11 +328,11 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
 
         // The getters read the fields on every call, so the panel sees a config replaced by the
         // random button and the tab chosen last.
-        findViewById<BlendFilterExtraFunctionView>(ViewIds.blendfilterextrafuncview).setDelegate(object : BlendFilterExtraFunctionView.Delegate {
-            override fun getGlSurfaceView(): GLSurfaceView = findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView)
+        findViewById<BlendFilterExtraFunctionView>(ViewIds.blendfilterextrafuncview).delegate = object : BlendFilterExtraFunctionView.Delegate {
+            override fun getGlView(): GLSurfaceView = findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView)
             override fun getFilterType(): BlendType2 = curFilterType
             override fun getFilterConfig(): BlendFilterConfig = filterConfig
-        })
+        }
 
         // Starts from a fresh config, so every earlier choice is dropped; syncAdapters at the end
         // re-highlights each list. Light leak is used when nextInt(10) returns 4..9, a 6 in 10
@@ -757,7 +757,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
         if (dateContainer == null) {
             dateContainer = WaterMarkDateContainerView(this, null)
             dateContainer?.setCurrentDelegate(object : WatermarkListener {
-                override fun onRefresh() {
+                override fun onUpdate() {
                     val dateInfo = filterConfig.dateWatermark
                     val glView = findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView)
                     // Uses the GL view's image size, so it stays in step with the image that view
@@ -767,7 +767,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
                     val configStr = filterConfig.buildConfig()
                     findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView).setFilterWithConfig(configStr)
                 }
-                override fun onTextChanged(text: String) {
+                override fun onDateTextChanged(text: String) {
                     filterConfig.dateWatermark.setText(text)
                 }
                 override fun onColorChanged(color: Int) {
@@ -776,7 +776,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
                 override fun onFontChanged(fontPath: String) {
                     filterConfig.dateWatermark.setFontPath(fontPath)
                 }
-                override fun onProgressChanged(progress: Float) {
+                override fun onScaleChanged(progress: Float) {
                     filterConfig.dateWatermark.setProgress(progress)
                 }
             })
@@ -942,7 +942,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
             if (findViewById<BlendFilterExtraFunctionView>(ViewIds.blendfilterextrafuncview).visibility == View.VISIBLE) {
                 ViewUtils.hide(findViewById<BlendFilterExtraFunctionView>(ViewIds.blendfilterextrafuncview))
             } else {
-                findViewById<BlendFilterExtraFunctionView>(ViewIds.blendfilterextrafuncview).showForType(curFilterType.getCurString())
+                findViewById<BlendFilterExtraFunctionView>(ViewIds.blendfilterextrafuncview).showFilterName(curFilterType.getCurString())
                 findViewById<FrameLayout>(ViewIds.bannerAdContainer).bringToFront()
             }
         } else if (findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar).visibility == View.VISIBLE) {

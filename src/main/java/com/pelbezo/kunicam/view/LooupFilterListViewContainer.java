@@ -165,7 +165,7 @@ public class LooupFilterListViewContainer extends ConstraintLayout implements Lo
 
     public void setItemSelected(BlendFilterConfig item) {
         if (secondaryAdapter != null) {
-            secondaryAdapter.setSelectedItem(item);
+            secondaryAdapter.setSelectedConfig(item);
         }
     }
 

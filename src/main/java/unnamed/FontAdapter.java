@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Font samples for the date watermark: each entry is a file name under assets/fonts/ and shows a
+ * date-like sample in that font. The pick is reported as the file name.
+ */
+public class FontAdapter extends RecyclerView.Adapter<FontAdapter.Holder> {
+
+    public static final String FONT_DIR = "fonts/";
+    private static final String SAMPLE = "12.31";
+
+    public interface OnFontSelectedListener {
+        void onFontSelected(String fontName);
+    }
+
+    private final List<String> fontNames;
+    private final Map<String, Typeface> typefaces = new HashMap<>();
+    private OnFontSelectedListener listener;
+    private int selectedIndex = -1;
+
+    public FontAdapter(List<String> fontNames) {
+        this.fontNames = fontNames;
+    }
+
+    public void setOnFontSelectedListener(OnFontSelectedListener listener) {
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        float density = parent.getResources().getDisplayMetrics().density;
+        TextView text = new TextView(parent.getContext());
+        text.setGravity(Gravity.CENTER);
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        int pad = (int) (10 * density);
+        text.setPadding(pad, 0, pad, 0);
+        text.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) (44 * density)));
+        return new Holder(text);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull Holder holder, int position) {
+        TextView text = (TextView) holder.itemView;
+        String name = fontNames.get(position);
+        text.setText(SAMPLE);
+        text.setTypeface(typeface(text.getContext(), name));
+        boolean selected = position == selectedIndex;
+        text.setSelected(selected);
+        text.setTextColor(selected ? Color.parseColor("#ff4081") : Color.WHITE);
+        text.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                selectedIndex = pos;
+                notifyDataSetChanged();
+                if (listener != null) {
+                    listener.onFontSelected(fontNames.get(pos));
+                }
+            }
+        });
+    }
+
+    /** A font that cannot be read shows in the default typeface. */
+    private Typeface typeface(Context context, String name) {
+        if (!typefaces.containsKey(name)) {
+            Typeface face;
+            try {
+                face = Typeface.createFromAsset(context.getAssets(), FONT_DIR + name);
+            } catch (RuntimeException e) {
+                face = Typeface.DEFAULT;
+            }
+            typefaces.put(name, face);
+        }
+        return typefaces.get(name);
+    }
+
+    @Override
+    public int getItemCount() {
+        return fontNames.size();
+    }
+
+    static class Holder extends RecyclerView.ViewHolder {
+        Holder(View itemView) {
+            super(itemView);
+        }
+    }
+}
