@@ -309,14 +309,14 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
         findViewById<RecyclerView>(ViewIds.filterlistview2).layoutManager = com.pelbezo.kunicam.util.CenterLinearManager(this, RecyclerView.HORIZONTAL, false)
         filterAdapter = SecondaryFilterAdapter(LookupDataManager.instance.lookupFilters(), true)
         findViewById<RecyclerView>(ViewIds.filterlistview2).adapter = filterAdapter
-        filterAdapter!!.setListener(this)
+        filterAdapter!!.setDelegate(this)
     }
 
     fun setupColorList() {
         findViewById<TypeBtnRecylerView>(ViewIds.colorlistcontainer).recyclerView.layoutManager = CenterLinearManager(this, RecyclerView.HORIZONTAL, false)
         colorAdapter = SecondaryFilterAdapter(LookupDataManager.instance.colorFilters(), true)
         findViewById<TypeBtnRecylerView>(ViewIds.colorlistcontainer).recyclerView.adapter = colorAdapter
-        colorAdapter!!.setListener(this)
+        colorAdapter!!.setDelegate(this)
 
         findViewById<TypeBtnRecylerView>(ViewIds.colorlistcontainer).typeButton.setOnClickListener {
             // Cycling a type reapplies the whole config so the preview updates at once.
@@ -331,7 +331,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
         findViewById<TypeBtnRecylerView>(ViewIds.leaklistcontianer).recyclerView.layoutManager = CenterLinearManager(this, RecyclerView.HORIZONTAL, false)
         leakAdapter = SecondaryFilterAdapter(LookupDataManager.instance.leakFilters(), true)
         findViewById<TypeBtnRecylerView>(ViewIds.leaklistcontianer).recyclerView.adapter = leakAdapter
-        leakAdapter!!.setListener(this)
+        leakAdapter!!.setDelegate(this)
 
         findViewById<TypeBtnRecylerView>(ViewIds.leaklistcontianer).typeButton.setOnClickListener {
             filterConfig.nextLeakType()
@@ -345,7 +345,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
         findViewById<RecyclerView>(ViewIds.imagedustlistview2).layoutManager = com.pelbezo.kunicam.util.CenterLinearManager(this, RecyclerView.HORIZONTAL, false)
         dustAdapter = SecondaryFilterAdapter(LookupDataManager.instance.dustFilters(), true)
         findViewById<RecyclerView>(ViewIds.imagedustlistview2).adapter = dustAdapter
-        dustAdapter!!.setListener(this)
+        dustAdapter!!.setDelegate(this)
     }
 
     fun setupThreeDList() {
@@ -353,14 +353,14 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
         threeDAdapter = SecondaryFilterAdapter(LookupDataManager.instance.threeDFilters(), false)
         threeDAdapter!!.setPreviewBitmap(lookupPreview)
         findViewById<RecyclerView>(ViewIds.threedlistview2).adapter = threeDAdapter
-        threeDAdapter!!.setListener(this)
+        threeDAdapter!!.setDelegate(this)
     }
 
     fun setupGradientList() {
         findViewById<TypeBtnRecylerView>(ViewIds.imagegradientlistcontainer).recyclerView.layoutManager = CenterLinearManager(this, RecyclerView.HORIZONTAL, false)
         gradientAdapter = SecondaryFilterAdapter(LookupDataManager.instance.gradientFilters(), true)
         findViewById<TypeBtnRecylerView>(ViewIds.imagegradientlistcontainer).recyclerView.adapter = gradientAdapter
-        gradientAdapter!!.setListener(this)
+        gradientAdapter!!.setDelegate(this)
 
         findViewById<TypeBtnRecylerView>(ViewIds.imagegradientlistcontainer).typeButton.setOnClickListener {
             filterConfig.nextGradientType()
@@ -380,7 +380,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
         findViewById<TypeBtnRecylerView>(ViewIds.lomomaskcontianer).recyclerView.layoutManager = CenterLinearManager(this, RecyclerView.HORIZONTAL, false)
         lomoMaskAdapter = SecondaryFilterAdapter(LookupDataManager.instance.maskFilters(), true)
         findViewById<TypeBtnRecylerView>(ViewIds.lomomaskcontianer).recyclerView.adapter = lomoMaskAdapter
-        lomoMaskAdapter!!.setListener(this)
+        lomoMaskAdapter!!.setDelegate(this)
     }
 
     // ==================== Button Bindings ====================
@@ -645,7 +645,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
 
     // ==================== Filter Selection Callback ====================
 
-    override fun onFilterSelected(filterInfo: FilterInfo, position: Int) {
+    override fun onItemClicked(filterInfo: FilterInfo, position: Int) {
         curFilterInfo = filterInfo
         when (curFilterInfo) {
             is LightLeakFilterInfo -> findViewById<TypeBtnRecylerView>(ViewIds.leaklistcontianer).recyclerView.smoothScrollToPosition(position)

@@ -415,6 +415,9 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
         if (bitmap == null) {
             bitmap = BitmapFactory.decodeResource(resources, R.drawable.bitmap1)
         }
+        // Kept as the shared bitmap the crop screen edits; later surfaces show it, not imageUri.
+        QualityFormatter.sourceBitmap = bitmap
+        imageUri = null
         // The watermark needs the image size before buildConfig, or the date would be placed for a
         // different size.
         filterConfig.dateWatermark.setImageSize(bitmap!!.width.toFloat(), bitmap!!.height.toFloat())
@@ -584,7 +587,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
                     this@ImageHandleActivity.thumbnailBitmap = thumb
                     // The 3D list may have been built before this thumbnail existed, so it is
                     // handed over and redrawn here.
-                    threedAdapter?.setThumbnail(this@ImageHandleActivity.thumbnailBitmap)
+                    threedAdapter?.setPreviewBitmap(this@ImageHandleActivity.thumbnailBitmap)
                     threedAdapter?.notifyDataSetChanged()
                 } catch (t: Throwable) {
                     t.printStackTrace()
@@ -836,7 +839,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
             findViewById<RecyclerView>(ViewIds.threedlistview2).adapter = threedAdapter
             threedAdapter?.setDelegate(this)
             // May still be null on the first open; updateThumbnails supplies it later.
-            threedAdapter?.setThumbnail(thumbnailBitmap)
+            threedAdapter?.setPreviewBitmap(thumbnailBitmap)
             threedAdapter?.setSelectedConfig(filterConfig)
         }
     }
