@@ -40,12 +40,12 @@ class AdjustNormalFilterContainerView : AdjustFilterContainerBaseView {
         applyFilter(currentFilter, progress, false)
     }
 
-    override fun onSeekFinished(
+    override fun onSeekStopped(
         bar: TwoLineSeekBar?,
         progress: Float,
         max: Float
     ) {
-        super.onSeekFinished(bar, progress, max)
+        super.onSeekStopped(bar, progress, max)
         applyFilter(currentFilter, progress, true)
     }
 
@@ -69,12 +69,12 @@ class AdjustNormalFilterContainerView : AdjustFilterContainerBaseView {
 
             filterSeekBar.reset()
             filterSeekBar.setRange(
-                param.min,
-                param.step,
-                param.max,
-                param.origin
+                param.minValue,
+                param.maxValue,
+                param.defaultValue,
+                param.stepValue
             )
-            filterSeekBar.setValue(param.value)
+            filterSeekBar.setValue(param.curValue)
         }
 
         filterSeekBar.setLineColor(resources.getColor(ResColor.bgcolor)) // 大bar颜色
