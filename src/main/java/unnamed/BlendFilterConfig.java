@@ -285,6 +285,27 @@ public class BlendFilterConfig {
         return baseName(gradientPath);
     }
 
+    /** True when item is the entry this config uses for its layer (its "none" entry when the layer is unset). */
+    public boolean holds(FilterInfo item) {
+        if (item instanceof ThreeDFilterInfo) {
+            return item.isNone() ? threeDFilter == null
+                    : threeDFilter != null && threeDFilter.getRuleFormat().equals(((ThreeDFilterInfo) item).getRuleFormat());
+        }
+        if (item instanceof ColorBlendFilterInfo) {
+            ColorBlendFilterInfo c = (ColorBlendFilterInfo) item;
+            return hasBlendColor && c.getRed() == blendRed && c.getGreen() == blendGreen && c.getBlue() == blendBlue
+                    && c.isReversed() != normalBlend;
+        }
+        switch (item.getFilterType()) {
+            case FILTER_LOOKUP: return item.getFilterPath().equals(lookupPath);
+            case LightLeak: return item.getFilterPath().equals(lightLeakPath);
+            case Grain: return item.getFilterPath().equals(dustPath);
+            case MASKILTER: return item.getFilterPath().equals(maskPath);
+            case Gradient: return item.getFilterPath().equals(gradientPath);
+            default: return false;
+        }
+    }
+
     // ---------------------------------------------------------------- copy
 
     /** Makes this config an equal copy of other that shares nothing with it. */

@@ -621,11 +621,11 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
             }
             is MaskFilterInfo -> {
                 filterConfig.setMaskFilter(item.filterPath)
-                findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView).setFilterWithConfig(filterConfig.configString)
                 val maskConfig = filterConfig.getFilterParam(BlendType2.MASKILTER)
                 if (maskConfig.curValue == 0f) {
                     maskConfig.curValue = 0.5f
                 }
+                findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView).setFilterWithConfig(filterConfig.configString)
             }
             is GradientFilterInfo -> {
                 filterConfig.setGradientFilter(item.filterPath)
