@@ -673,7 +673,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
         }
 
         if (DateFormatter.hasLockedFilter()) {
-            findViewById<AppPurchaseView>(ViewIds.apppurchaseview).showLockInfo(DateFormatter.getLockedFilter())
+            findViewById<AppPurchaseView>(ViewIds.apppurchaseview).showLockInfo(DateFormatter.getLockedFilterNames())
             findViewById<ImageView>(ViewIds.lockView).visibility = View.VISIBLE
         } else {
             findViewById<AppPurchaseView>(ViewIds.apppurchaseview).hideLockInfo()
