@@ -623,7 +623,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
         })
     }
 
-    override fun onFilterSeekBarToggle() {
+    override fun onReset() {
         if (findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar).visibility == View.VISIBLE) {
             ViewUtils.hideView(findViewById(ViewIds.filterSeekBar))
         } else {
