@@ -704,9 +704,9 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
             }
             is MaskFilterInfo -> {
                 filterConfig.setMaskFilter(cur.filterPath)
-                findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setFilterWithConfig(filterConfig.configString)
                 val param = filterConfig.getFilterParam(BlendType2.MASKILTER)
                 if (param.curValue == 0f) param.curValue = 0.5f
+                findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setFilterWithConfig(filterConfig.configString)
             }
             is GradientFilterInfo -> {
                 filterConfig.setGradientFilter(cur.filterPath)
