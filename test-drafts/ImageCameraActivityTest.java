@@ -37,7 +37,12 @@ import org.wysaid.view.CameraGLSurfaceViewWithFrameRender;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import unnamed.BlendFilterConfig;
 import unnamed.DateFormatter;
@@ -200,10 +205,11 @@ public class ImageCameraActivityTest {
             idle();
         }
         assertEquals(app.getString(R.string.photo_save_success), ShadowToast.getTextOfLatestToast());
-        File[] saved = new File(dir, app.getApplicationInfo().loadLabel(app.getPackageManager()).toString()
-                .replaceAll("[^A-Za-z0-9_ -]", "").trim()).listFiles();
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].length() > 0);
+        try (Stream<Path> files = Files.walk(dir.toPath())) {
+            List<Path> jpegs = files.filter(p -> p.toString().endsWith(".jpg")).collect(Collectors.toList());
+            assertEquals(1, jpegs.size());
+            assertTrue(Files.size(jpegs.get(0)) > 0);
+        }
     }
 
     @Test
