@@ -623,7 +623,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
         })
     }
 
-    override fun onFilterSeekBarToggle() {
+    override fun onReset() {
         if (findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar).visibility == View.VISIBLE) {
             ViewUtils.hideView(findViewById(ViewIds.filterSeekBar))
         } else {
@@ -673,7 +673,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
         }
 
         if (DateFormatter.hasLockedFilter()) {
-            findViewById<AppPurchaseView>(ViewIds.apppurchaseview).showLockInfo(DateFormatter.getLockedFilter())
+            findViewById<AppPurchaseView>(ViewIds.apppurchaseview).showLockInfo(DateFormatter.getLockedFilterNames())
             findViewById<ImageView>(ViewIds.lockView).visibility = View.VISIBLE
         } else {
             findViewById<AppPurchaseView>(ViewIds.apppurchaseview).hideLockInfo()
@@ -704,9 +704,9 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
             }
             is MaskFilterInfo -> {
                 filterConfig.setMaskFilter(cur.filterPath)
-                findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setFilterWithConfig(filterConfig.configString)
                 val param = filterConfig.getFilterParam(BlendType2.MASKILTER)
                 if (param.curValue == 0f) param.curValue = 0.5f
+                findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setFilterWithConfig(filterConfig.configString)
             }
             is GradientFilterInfo -> {
                 filterConfig.setGradientFilter(cur.filterPath)
