@@ -13,7 +13,7 @@ object CollageLauncher {
 
     @JvmStatic
     fun launch(photos: List<Uri>?) {
-        val activity = BaseActivity.curActivity ?: return
+        val activity = BaseActivity.currentActivity ?: return
         val intent = Intent(activity, CollageActivity::class.java)
         if (!photos.isNullOrEmpty()) {
             intent.putParcelableArrayListExtra(CollageActivity.EXTRA_PHOTOS, ArrayList(photos))
