@@ -85,7 +85,7 @@ class CollageActivity : AppBaseActivity(), AdjustDelegate {
     /** Loads each photo at preview size; a screen left without any photo closes. */
     private fun addPhotos(uris: List<Uri>) {
         for (uri in uris) {
-            val bitmap = BitmapLoader.loadBitmap(uri.toString(), this, PREVIEW_SIZE) ?: continue
+            val bitmap = BitmapLoader.loadBitmap(this, uri.toString(), PREVIEW_SIZE, PREVIEW_SIZE) ?: continue
             photos.add(bitmap)
             filterConfigs.add(BlendFilterConfig())
         }
@@ -179,7 +179,7 @@ class CollageActivity : AppBaseActivity(), AdjustDelegate {
     override fun requestRender(force: Boolean) {
         val targets = if (selectedIndex in photos.indices) listOf(selectedIndex) else photos.indices.toList()
         for (i in targets) {
-            val rendered = CGENativeLibrary.filterImage_MultipleEffects(photos[i], filterConfigs[i].buildConfig(), 1.0f)
+            val rendered = CGENativeLibrary.filterImage_MultipleEffects(photos[i], filterConfigs[i].configString, 1.0f)
             photoViews[i].setImageBitmap(rendered ?: photos[i])
         }
     }
@@ -198,7 +198,7 @@ class CollageActivity : AppBaseActivity(), AdjustDelegate {
     }
 
     override fun onFilterSelected(info: FilterInfo?) {
-        showTipText(info?.infoName, true)
+        showTipText(info?.filterName, true)
     }
 
     override fun onFilterComplete() {

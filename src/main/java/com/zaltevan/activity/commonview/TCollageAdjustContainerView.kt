@@ -45,6 +45,7 @@ import unnamed.FilterLockType
 import unnamed.FilterLockUtil
 import unnamed.GradientFilterInfo
 import unnamed.LightLeakFilterInfo
+import unnamed.MaskFilterInfo
 import unnamed.ResColor
 import unnamed.ResId
 import unnamed.ResLayout
@@ -111,8 +112,8 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
         findViewById<TypeBtnRecylerView>(ResId.lomomaskcontianer).typeButton
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
-                    if (adjustDelegate?.getSelectedFilter() != null) {
-                        adjustDelegate?.getSelectedFilter()?.nextMaskType()
+                    if (adjustDelegate?.getCurrentFilter() != null) {
+                        adjustDelegate?.getCurrentFilter()?.nextMaskType()
                     } else {
                         adjustDelegate?.getFilterList()?.let {
                             val list = it
@@ -126,7 +127,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                         }
                     }
 
-                    adjustDelegate?.notifyChanged(true)
+                    adjustDelegate?.requestRender(true)
                     // In list mode the label shows the first group's lomo name, because
                     // getUpinkGroupFilter2 falls back to the first list entry.
                     findViewById<TypeBtnRecylerView>(ResId.lomomaskcontianer).typeButton
@@ -136,6 +137,8 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
         val leakLayoutManager = CenterLinearManager(context, LinearLayoutManager.HORIZONTAL, false)
         findViewById<TypeBtnRecylerView>(ResId.lomomaskcontianer).recyclerView.layoutManager =
             leakLayoutManager
+        lomoAdapter = FilterListAdapter(FilterFactory.createFilterList(BlendType2.MASKILTER), true)
+        findViewById<TypeBtnRecylerView>(ResId.lomomaskcontianer).recyclerView.adapter = lomoAdapter
     }
 
     fun initThreeDList() {
@@ -161,7 +164,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
 
         findViewById<ImageButton>(ResId.filterconpletebutton).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                adjustDelegate?.confirm()
+                adjustDelegate?.onFilterComplete()
             }
         })
 
@@ -170,8 +173,8 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
             // The value goes to whichever parameter currentFilterType names. Until a
             // BasicFilterInfo is clicked, that is FILTER_NONE.
             override fun onSeekChanged(value: Float, maxValue: Float) {
-                if (adjustDelegate?.getSelectedFilter() != null) {
-                    adjustDelegate?.getSelectedFilter()?.updateIntensity(value, currentFilterType, null)
+                if (adjustDelegate?.getCurrentFilter() != null) {
+                    adjustDelegate?.getCurrentFilter()?.updateIntensity(value, currentFilterType, null)
                 }else {
                     adjustDelegate?.getFilterList()?.let {
                         val list = it
@@ -190,13 +193,13 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                 val textRealProgress = DecimalFormat("##0.00").format(value)
                 // While dragging, the text is passed with false and the image is redrawn on every
                 // change. On release it is passed with true and no extra notifyChanged is sent.
-                adjustDelegate?.showValueText(textRealProgress, false)
-                adjustDelegate?.notifyChanged(true)
+                adjustDelegate?.showTipText(textRealProgress, false)
+                adjustDelegate?.requestRender(true)
             }
 
             override fun onSeekStopped(value: Float, maxValue: Float) {
-                if (adjustDelegate?.getSelectedFilter() != null) {
-                    adjustDelegate?.getSelectedFilter()?.updateIntensity(value, currentFilterType, null)
+                if (adjustDelegate?.getCurrentFilter() != null) {
+                    adjustDelegate?.getCurrentFilter()?.updateIntensity(value, currentFilterType, null)
                 } else {
                     adjustDelegate?.getFilterList()?.let {
                         val list = it
@@ -211,7 +214,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                     }
                 }
                 val textRealProgress = DecimalFormat("##0.00").format(value)
-                adjustDelegate?.showValueText(textRealProgress, true)
+                adjustDelegate?.showTipText(textRealProgress, true)
             }
 
             override fun onSeekStarted() {
@@ -238,8 +241,8 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
     fun applyCurrentFilter() {
         val filter = currentFilterInfo
         if (filter is LightLeakFilterInfo) {
-            if (adjustDelegate?.getSelectedFilter() != null) {
-                adjustDelegate?.getSelectedFilter()?.setLightLeakFilter(filter.filterPath)
+            if (adjustDelegate?.getCurrentFilter() != null) {
+                adjustDelegate?.getCurrentFilter()?.setLightLeakFilter(filter.filterPath)
             } else {
                 adjustDelegate?.getFilterList()?.let {
                     val list = it
@@ -252,15 +255,26 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                     }
                 }
             }
-            adjustDelegate?.notifyChanged(true)
+            adjustDelegate?.requestRender(true)
+        } else if (filter is MaskFilterInfo) {
+            // A mask at strength 0 would not show, so a pick starts it at 0.5, as gradients do.
+            val targets = adjustDelegate?.getCurrentFilter()?.let { listOf(it) } ?: adjustDelegate?.getFilterList() ?: emptyList()
+            for (group in targets) {
+                group.setMaskFilter(filter.filterPath)
+                val param = group.getFilterParam(BlendType2.MASKILTER)
+                if (param != null && param.curValue == 0.0f) {
+                    param.curValue = 0.5f
+                }
+            }
+            adjustDelegate?.requestRender(true)
         } else if (filter is BasicFilterInfo) {
             // A basic filter changes no image state here; it only chooses which parameter the seek
             // bar edits next. filterType must be non-null or this throws.
             lastFilterType = filter.filterType!!
             currentFilterType = lastFilterType
         } else if (filter is DustFilterInfo) {
-            if (adjustDelegate?.getSelectedFilter() != null) {
-                adjustDelegate?.getSelectedFilter()?.setDustFilter(filter.filterPath)
+            if (adjustDelegate?.getCurrentFilter() != null) {
+                adjustDelegate?.getCurrentFilter()?.setDustFilter(filter.filterPath)
             } else {
                 adjustDelegate?.getFilterList()?.let {
                     val list = it
@@ -273,11 +287,11 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                     }
                 }
             }
-            adjustDelegate?.notifyChanged(true)
+            adjustDelegate?.requestRender(true)
         } else if (filter is GradientFilterInfo) {
-            if (adjustDelegate?.getSelectedFilter() != null) {
-                adjustDelegate?.getSelectedFilter()?.setGradientFilter(filter.filterPath)
-                var param = adjustDelegate?.getSelectedFilter()?.getFilterParam(BlendType2.Gradient)
+            if (adjustDelegate?.getCurrentFilter() != null) {
+                adjustDelegate?.getCurrentFilter()?.setGradientFilter(filter.filterPath)
+                var param = adjustDelegate?.getCurrentFilter()?.getFilterParam(BlendType2.Gradient)
                 if (param != null) {
                     // A strength of 0 would leave the new gradient invisible, so it is raised to
                     // the midpoint 0.5. A non-zero strength set earlier is kept.
@@ -285,8 +299,8 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                         param.curValue = 0.5f
                     }
                 }
-                adjustDelegate?.notifyChanged(true)
-                adjustDelegate?.showValueText(filter.filterName, true)
+                adjustDelegate?.requestRender(true)
+                adjustDelegate?.showTipText(filter.filterName, true)
                 // Hide the label again after two seconds
                 Handler().postDelayed(object : Runnable {
                     override fun run() {
@@ -294,7 +308,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                         // captured now. A newer click within the two seconds changes which label
                         // is passed. Handler() binds to the calling thread's looper, which is the
                         // UI thread for click callbacks.
-                        adjustDelegate?.showValueText(currentFilterInfo?.filterName, false)
+                        adjustDelegate?.showTipText(currentFilterInfo?.filterName, false)
                     }
                 }, 2000L)
             } else {
@@ -315,20 +329,20 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                     }
                 }
             }
-            adjustDelegate?.notifyChanged(true)
+            adjustDelegate?.requestRender(true)
         } else if (filter is ColorBlendFilterInfo) {
             val red = filter.getRed()
             val green = filter.getGreen()
             val blue = filter.getBlue()
-            if (adjustDelegate?.getSelectedFilter() != null) {
-                adjustDelegate?.getSelectedFilter()?.setBlendColor(red, green, blue)
+            if (adjustDelegate?.getCurrentFilter() != null) {
+                adjustDelegate?.getCurrentFilter()?.setBlendColor(red, green, blue)
                 if (filter.isReversed) {
-                    adjustDelegate?.getSelectedFilter()?.setColorBlendMode(false)
+                    adjustDelegate?.getCurrentFilter()?.setColorBlendMode(false)
                 } else {
-                    adjustDelegate?.getSelectedFilter()?.setColorBlendMode(true)
+                    adjustDelegate?.getCurrentFilter()?.setColorBlendMode(true)
                 }
 
-                var param = adjustDelegate?.getSelectedFilter()?.getFilterParam(BlendType2.ColorBlend)
+                var param = adjustDelegate?.getCurrentFilter()?.getFilterParam(BlendType2.ColorBlend)
                 if (param != null) {
                     // Zero strength is raised to 1 so the chosen color blend shows at once. Any
                     // earlier non-zero strength is left as is.
@@ -361,11 +375,11 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                     }
                 }
             }
-            adjustDelegate?.notifyChanged(true)
+            adjustDelegate?.requestRender(true)
         } else if (filter is ThreeDFilterInfo) {
-            if (adjustDelegate?.getSelectedFilter() != null) {
-                adjustDelegate?.getSelectedFilter()?.setThreeDFilter(filter)
-                var param = adjustDelegate?.getSelectedFilter()?.getFilterParam(BlendType2.ThreeD_Effect)
+            if (adjustDelegate?.getCurrentFilter() != null) {
+                adjustDelegate?.getCurrentFilter()?.setThreeDFilter(filter)
+                var param = adjustDelegate?.getCurrentFilter()?.getFilterParam(BlendType2.ThreeD_Effect)
 
                 if (param != null) {
                     // As with gradients, a zero strength becomes 0.5 so the chosen 3D effect is
@@ -392,7 +406,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                     }
                 }
             }
-            adjustDelegate?.notifyChanged(true)
+            adjustDelegate?.requestRender(true)
         }
         val seekBar = findViewById<NormalTwoLineSeekBar>(ResId.filterSeekBar2)
         // Runs after every branch, including an unmatched item type. The bar therefore always
@@ -407,8 +421,8 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
      */
     fun getUpinkGroupFilter2(): BlendFilterConfig? {
         if (adjustDelegate == null) return null
-        if (adjustDelegate?.getSelectedFilter() != null) {
-            return adjustDelegate?.getSelectedFilter()
+        if (adjustDelegate?.getCurrentFilter() != null) {
+            return adjustDelegate?.getCurrentFilter()
         } else {
             adjustDelegate?.getFilterList()?.let {
                 var list = it
@@ -464,15 +478,15 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
 
                 // Attaching the listeners here rather than in the init steps keeps clicks from
                 // reaching applyCurrentFilter before any delegate exists.
-                leakAdapter?.setOnItemSelectListener(this)
-                dustAdapter?.setOnItemSelectListener(this)
-                lomoAdapter?.setOnItemSelectListener(this)
+                leakAdapter?.setItemClickListener(this)
+                dustAdapter?.setItemClickListener(this)
+                lomoAdapter?.setItemClickListener(this)
                 colorTypeAdapter?.setFilterItemClickListener(this)
-                threeDAdapter?.setOnItemSelectListener(this)
-                dustAdapter?.setSelectedFilter(getUpinkGroupFilter2())
-                leakAdapter?.setSelectedFilter(getUpinkGroupFilter2())
-                threeDAdapter?.setSelectedFilter(getUpinkGroupFilter2())
-                lomoAdapter?.setSelectedFilter(getUpinkGroupFilter2())
+                threeDAdapter?.setItemClickListener(this)
+                dustAdapter?.setGroupFilter(getUpinkGroupFilter2())
+                leakAdapter?.setGroupFilter(getUpinkGroupFilter2())
+                threeDAdapter?.setGroupFilter(getUpinkGroupFilter2())
+                lomoAdapter?.setGroupFilter(getUpinkGroupFilter2())
                 if (findViewById<TypeBtnRecylerView>(ResId.leaklistcontianer) != null &&
                     findViewById<TypeBtnRecylerView>(ResId.leaklistcontianer).typeButton != null) {
                     findViewById<TypeBtnRecylerView>(ResId.leaklistcontianer).typeButton.text =
@@ -486,9 +500,9 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
 
                 // Every refresh resets blendType and blendTypeAlt to the first entry of the blend
                 // list. Any earlier blend choice on the targets is overwritten.
-                if (adjustDelegate?.getSelectedFilter() != null) {
-                    adjustDelegate?.getSelectedFilter()?.blendType = blendTypeAdapter?.getBlendType(0)
-                    adjustDelegate?.getSelectedFilter()?.blendTypeAlt = blendTypeAdapter?.getBlendType(0)
+                if (adjustDelegate?.getCurrentFilter() != null) {
+                    adjustDelegate?.getCurrentFilter()?.blendType = blendTypeAdapter?.getBlendType(0)
+                    adjustDelegate?.getCurrentFilter()?.blendTypeAlt = blendTypeAdapter?.getBlendType(0)
                 }else {
                     adjustDelegate?.getFilterList()?.let {
                         val list = it
@@ -509,7 +523,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
     fun setRenderBmp(bmp: Bitmap) {
         // Relies on initThreeDList having run in the constructor; the !! throws if that adapter
         // was never created.
-        threeDAdapter!!.setRenderBitmap(bmp)
+        threeDAdapter!!.setOriginBitmap(bmp)
     }
 
     fun initColorAndBlendLists() {
@@ -524,7 +538,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
         // written by refreshAdapters.
         val blendTypes = BlendType.getBlendTypeList()
         blendTypeAdapter = BlendTypeAdapter(blendTypes)
-        blendTypeAdapter?.setOnBlendSelectListener(this)
+        blendTypeAdapter?.setOnItemSelectListener(this)
         findViewById<RecyclerView>(ResId.blendtypelistview2).adapter = blendTypeAdapter
         findViewById<RecyclerView>(ResId.blendtypelistview2).layoutManager =
             CenterLinearManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -547,8 +561,8 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
         findViewById<TypeBtnRecylerView>(ResId.leaklistcontianer).typeButton
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
-                    if (adjustDelegate?.getSelectedFilter() != null) {
-                        adjustDelegate?.getSelectedFilter()?.switchLightLeakType()
+                    if (adjustDelegate?.getCurrentFilter() != null) {
+                        adjustDelegate?.getCurrentFilter()?.switchLightLeakType()
                     } else {
                         adjustDelegate?.getFilterList()?.let {
                             val list = it
@@ -562,7 +576,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                         }
                     }
 
-                    adjustDelegate?.notifyChanged(true)
+                    adjustDelegate?.requestRender(true)
                     findViewById<TypeBtnRecylerView>(ResId.leaklistcontianer).typeButton
                         .setText(getUpinkGroupFilter2()?.lightLeakTypeName?.toUpperCase())
                 }
@@ -585,9 +599,9 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
         // Scrolls the chosen blend into view, then writes it to both blendType and blendTypeAlt of
         // each target.
         findViewById<RecyclerView>(ResId.blendtypelistview2).smoothScrollToPosition(position)
-        if (adjustDelegate?.getSelectedFilter() != null) {
-            adjustDelegate?.getSelectedFilter()?.blendType = blend
-            adjustDelegate?.getSelectedFilter()?.blendTypeAlt = blend
+        if (adjustDelegate?.getCurrentFilter() != null) {
+            adjustDelegate?.getCurrentFilter()?.blendType = blend
+            adjustDelegate?.getCurrentFilter()?.blendTypeAlt = blend
         } else {
             adjustDelegate?.getFilterList()?.let {
                 val list = it
@@ -602,7 +616,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
             }
         }
 
-        adjustDelegate?.notifyChanged(true)
+        adjustDelegate?.requestRender(true)
     }
 
     override fun onFilterItemClick(
@@ -651,8 +665,8 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
      * parameter leaves the bar untouched.
      */
     fun updateSeekBar(seekBar: TwoLineSeekBar, blendType: BlendType2?) {
-        if (adjustDelegate?.getSelectedFilter() != null){
-            var param = adjustDelegate?.getSelectedFilter()?.getFilterParam(blendType)
+        if (adjustDelegate?.getCurrentFilter() != null){
+            var param = adjustDelegate?.getCurrentFilter()?.getFilterParam(blendType)
             if (param != null){
                 seekBar.reset()
                 seekBar.setRange(

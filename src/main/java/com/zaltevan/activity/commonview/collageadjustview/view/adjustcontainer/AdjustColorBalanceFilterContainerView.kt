@@ -37,7 +37,7 @@ class AdjustColorBalanceFilterContainerView: AdjustFilterContainerBaseView {
         super.onSeekChanged(GLameSeekBarNew, newProgress, offset)
         val param = GLameSeekBarNew?.tag
         if (param is AdjustConfig){
-            applyValue(param.type,newProgress,false)
+            applyFilter(param.type,newProgress,false)
         }
     }
 
@@ -45,7 +45,7 @@ class AdjustColorBalanceFilterContainerView: AdjustFilterContainerBaseView {
         super.onSeekStopped(GLameSeekBarNew, newProgress, offset)
         val param = GLameSeekBarNew?.tag
         if (param is AdjustConfig){
-            applyValue(param.type,newProgress,true)
+            applyFilter(param.type,newProgress,true)
         }
     }
     /**

@@ -38,7 +38,7 @@ class AdjustColorMulFilterContainerView: AdjustFilterContainerBaseView {
         super.onSeekChanged(GLameSeekBarNew, newProgress, offset)
         val param = GLameSeekBarNew?.tag
         if (param is AdjustConfig){
-            applyValue(param.type,newProgress,false)
+            applyFilter(param.type,newProgress,false)
         }
     }
 
@@ -46,7 +46,7 @@ class AdjustColorMulFilterContainerView: AdjustFilterContainerBaseView {
         super.onSeekStopped(GLameSeekBarNew, newProgress, offset)
         val param = GLameSeekBarNew?.tag
         if (param is AdjustConfig){
-            applyValue(param.type,newProgress,true)
+            applyFilter(param.type,newProgress,true)
         }
     }
 

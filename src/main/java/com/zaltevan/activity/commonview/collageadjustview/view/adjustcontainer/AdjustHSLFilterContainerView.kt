@@ -33,7 +33,7 @@ class AdjustHSLFilterContainerView: AdjustFilterContainerBaseView {
         super.onSeekChanged(GLameSeekBarNew, newProgress, offset)
         val param = GLameSeekBarNew?.tag
         if (param is AdjustConfig){
-            applyValue(param.type,newProgress,false)
+            applyFilter(param.type,newProgress,false)
         }
     }
 
@@ -44,7 +44,7 @@ class AdjustHSLFilterContainerView: AdjustFilterContainerBaseView {
         super.onSeekStopped(GLameSeekBarNew, newProgress, offset)
         val param = GLameSeekBarNew?.tag
         if (param is AdjustConfig){
-            applyValue(param.type,newProgress,true)
+            applyFilter(param.type,newProgress,true)
         }
     }
     /**

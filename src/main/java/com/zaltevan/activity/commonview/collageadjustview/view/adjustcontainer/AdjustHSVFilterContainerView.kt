@@ -58,8 +58,8 @@ class AdjustHSVFilterContainerView : AdjustFilterContainerBaseView {
 
     }
 
-    override fun setupItems() {
-        super.setupItems()
+    override fun refreshItems() {
+        super.refreshItems()
 
         setupItemView(getCachedView(ResId.redAdjustView) as AdjustItemView)
         setupItemView(getCachedView(ResId.greenAdjustView) as AdjustItemView)
@@ -157,30 +157,30 @@ class AdjustHSVFilterContainerView : AdjustFilterContainerBaseView {
 
         // The gradient length is screen width minus 140 dp. For example, on a 1080 px screen where
         // 140 dp comes to 420 px, it spans 660 px.
-        view.seekBar.setLineGradient(
+        view.seekbar.setLineGradient(
             screenWidth - padding,
             lineColor,
             null
         )
 
         // Fully transparent, so only the gradient shows on the track.
-        view.seekBar.setLineColor("#00000000")
+        view.seekbar.setLineColor("#00000000")
 
-        view.seekBar.setOnSeekChangeListenerNew(this)
+        view.seekbar.setOnSeekChangeListenerNew(this)
 
         // Without a param the bar gets no tag, so its seek callbacks never reach applyFilter.
         val param = getFilterParam(filterType)
         if (param != null) {
-            view.seekBar.reset()
-            view.seekBar.setRange(
+            view.seekbar.reset()
+            view.seekbar.setRange(
                 param.minValue,
                 param.maxValue,
                 param.defaultValue,
                 param.stepValue
             )
-            view.seekBar.setValue(param.curValue)
+            view.seekbar.setValue(param.curValue)
             // The seek callbacks read the filter type back from this tag.
-            view.seekBar.tag = param
+            view.seekbar.tag = param
         }
     }
 

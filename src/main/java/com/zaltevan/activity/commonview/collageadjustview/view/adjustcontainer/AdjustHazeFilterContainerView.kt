@@ -56,8 +56,8 @@ class AdjustHazeFilterContainerView : AdjustFilterContainerBaseView {
 
     }
 
-    override fun setupItems() {
-        super.setupItems()
+    override fun refreshItems() {
+        super.refreshItems()
 
         setupItemView(getCachedView(ResId.redAdjustView) as AdjustItemView)
         setupItemView(getCachedView(ResId.greenAdjustView) as AdjustItemView)
@@ -130,31 +130,31 @@ class AdjustHazeFilterContainerView : AdjustFilterContainerBaseView {
 
             // The track length is screen width minus 130 dp. For example, if 130 dp comes to 390
             // px on a 1080 px screen, it spans 690 px.
-            view.seekBar.setLineGradient(
+            view.seekbar.setLineGradient(
                 screenWidth - padding,
                 lineColor,
                 null
             )
 
-            view.seekBar.setLineColor("#00000000")
+            view.seekbar.setLineColor("#00000000")
         }
 
 
-        view.seekBar.setOnSeekChangeListenerNew(this)
+        view.seekbar.setOnSeekChangeListenerNew(this)
 
         // A missing param leaves the bar untagged, so its callbacks skip applyFilter.
         val param = getFilterParam(filterType)
         if (param != null) {
-            view.seekBar.reset()
-            view.seekBar.setRange(
+            view.seekbar.reset()
+            view.seekbar.setRange(
                 param.minValue,
                 param.maxValue,
                 param.defaultValue,
                 param.stepValue
             )
-            view.seekBar.setValue(param.curValue)
+            view.seekbar.setValue(param.curValue)
             // The seek callbacks read the filter type back from this tag.
-            view.seekBar.tag = param
+            view.seekbar.tag = param
         }
     }
 

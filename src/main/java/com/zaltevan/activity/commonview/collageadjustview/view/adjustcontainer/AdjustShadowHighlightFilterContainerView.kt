@@ -52,37 +52,37 @@ class AdjustShadowHighlightFilterContainerView : AdjustFilterContainerBaseView {
     override fun initView(layout: Int) {
         super.initView(layout)
 
-        (getCachedView(ResId.shadowItemView) as AdjustItemView).seekBar.setOnSeekChangeListenerNew(this)
-        (getCachedView(ResId.highlightItemView) as AdjustItemView).seekBar.setOnSeekChangeListenerNew(this)
+        (getCachedView(ResId.shadowItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
+        (getCachedView(ResId.highlightItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
     }
 
-    override fun setupItems() {
-        super.setupItems()
+    override fun refreshItems() {
+        super.refreshItems()
 
         // Both params must exist; a null from getFilterParam makes the !! throw
         // NullPointerException.
         val paramShadow = getFilterParam(BlendType2.Shadowhighlight_Shadow)
-        (getCachedView(ResId.shadowItemView) as AdjustItemView).seekBar.reset()
-        (getCachedView(ResId.shadowItemView) as AdjustItemView).seekBar.setRange(
+        (getCachedView(ResId.shadowItemView) as AdjustItemView).seekbar.reset()
+        (getCachedView(ResId.shadowItemView) as AdjustItemView).seekbar.setRange(
             paramShadow!!.minValue,
             paramShadow!!.maxValue,
             paramShadow!!.defaultValue,
             paramShadow!!.stepValue
         )
-        (getCachedView(ResId.shadowItemView) as AdjustItemView).seekBar.setValue(paramShadow!!.curValue)
-        (getCachedView(ResId.shadowItemView) as AdjustItemView).seekBar.tag = paramShadow!!
+        (getCachedView(ResId.shadowItemView) as AdjustItemView).seekbar.setValue(paramShadow!!.curValue)
+        (getCachedView(ResId.shadowItemView) as AdjustItemView).seekbar.tag = paramShadow!!
 
         // The highlight param has the same non-null requirement.
         val paramHightlight = getFilterParam(BlendType2.Shadowhighlight_Hightlight)
-        (getCachedView(ResId.highlightItemView) as AdjustItemView).seekBar.reset()
-        (getCachedView(ResId.highlightItemView) as AdjustItemView).seekBar.setRange(
+        (getCachedView(ResId.highlightItemView) as AdjustItemView).seekbar.reset()
+        (getCachedView(ResId.highlightItemView) as AdjustItemView).seekbar.setRange(
             paramHightlight!!.minValue,
             paramHightlight!!.maxValue,
             paramHightlight!!.defaultValue,
             paramHightlight!!.stepValue
         )
-        (getCachedView(ResId.highlightItemView) as AdjustItemView).seekBar.setValue(paramHightlight!!.curValue)
-        (getCachedView(ResId.highlightItemView) as AdjustItemView).seekBar.tag = paramHightlight
+        (getCachedView(ResId.highlightItemView) as AdjustItemView).seekbar.setValue(paramHightlight!!.curValue)
+        (getCachedView(ResId.highlightItemView) as AdjustItemView).seekbar.tag = paramHightlight
     }
 
     /**

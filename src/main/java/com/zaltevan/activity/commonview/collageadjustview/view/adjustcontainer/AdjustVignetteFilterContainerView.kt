@@ -18,11 +18,11 @@ class AdjustVignetteFilterContainerView: AdjustFilterContainerBaseView {
     private var viewCache: HashMap<Int, View?>? = null
 
     constructor(context: Context): super(context) {
-        initViews(ResLayout.collage_adjust_container_view_vignette)
+        initView(ResLayout.collage_adjust_container_view_vignette)
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs, 0) {
-        initViews(ResLayout.collage_adjust_container_view_vignette)
+        initView(ResLayout.collage_adjust_container_view_vignette)
     }
 
     /**
@@ -36,7 +36,7 @@ class AdjustVignetteFilterContainerView: AdjustFilterContainerBaseView {
             tag.let {
                 // false marks an in-progress drag value; onSeekStopped sends the same value with
                 // true once the drag ends.
-                updateAdjustValue(it.type, min, false)
+                applyFilter(it.type, min, false)
             }
         }
     }
@@ -46,30 +46,30 @@ class AdjustVignetteFilterContainerView: AdjustFilterContainerBaseView {
         val tag = seekBar?.tag
         if(tag is FilterParam) {
             tag.let {
-                updateAdjustValue(it.type, min, true)
+                applyFilter(it.type, min, true)
             }
         }
     }
 
-    override fun initViews(layoutRes: Int) {
-        super.initViews(layoutRes)
+    override fun initView(layoutRes: Int) {
+        super.initView(layoutRes)
 
         (findViewCached(ResId.rangeItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
         (findViewCached(ResId.lowItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
     }
 
-    override fun updateFromConfig() {
-        super.updateFromConfig()
+    override fun refreshItems() {
+        super.refreshItems()
         // The tag is assigned last. On a first refresh, any callback raised by reset, setRange or
         // value finds no FilterParam and updates nothing.
-        var config = getAdjustConfig(BlendType2.VIGNETTE_RANGE)
+        var config = getFilterParam(BlendType2.VIGNETTE_RANGE)
         (findViewCached(ResId.rangeItemView) as AdjustItemView).seekbar.reset()
         (findViewCached(ResId.rangeItemView) as AdjustItemView).seekbar.setRange(config.minValue, config.maxValue, config.defaultValue, config.stepValue)
         (findViewCached(ResId.rangeItemView) as AdjustItemView).seekbar.value = config.curValue
         (findViewCached(ResId.rangeItemView) as AdjustItemView).seekbar.tag = config
 
 
-        var config2 = getAdjustConfig(BlendType2.VIGNETTE_LOW)
+        var config2 = getFilterParam(BlendType2.VIGNETTE_LOW)
         (findViewCached(ResId.lowItemView) as AdjustItemView).seekbar.reset()
         (findViewCached(ResId.lowItemView) as AdjustItemView).seekbar.setRange(config2.minValue, config2.maxValue, config2.defaultValue, config2.stepValue)
         (findViewCached(ResId.lowItemView) as AdjustItemView).seekbar.value = config2.curValue

@@ -18,11 +18,11 @@ class AdjustWhitebalanceFilterContainerView: AdjustFilterContainerBaseView {
     private var viewCache: HashMap<Int, View?>? = null
 
     constructor(context: Context): super(context) {
-        initViews(ResLayout.collage_adjust_container_view_whitebalance)
+        initView(ResLayout.collage_adjust_container_view_whitebalance)
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs, 0) {
-        initViews(ResLayout.collage_adjust_container_view_whitebalance)
+        initView(ResLayout.collage_adjust_container_view_whitebalance)
     }
 
     /**
@@ -34,7 +34,7 @@ class AdjustWhitebalanceFilterContainerView: AdjustFilterContainerBaseView {
         // Nothing is updated until updateFromConfig has tagged the bar with its config.
         if(tag is FilterParam) {
             tag.let {
-                updateAdjustValue(it.type, min, false)
+                applyFilter(it.type, min, false)
             }
         }
     }
@@ -45,30 +45,30 @@ class AdjustWhitebalanceFilterContainerView: AdjustFilterContainerBaseView {
         if(tag is FilterParam) {
             tag.let {
                 // true marks the final value of a drag, unlike the false sent while dragging.
-                updateAdjustValue(it.type, min, true)
+                applyFilter(it.type, min, true)
             }
         }
     }
 
-    override fun initViews(layoutRes: Int) {
-        super.initViews(layoutRes)
+    override fun initView(layoutRes: Int) {
+        super.initView(layoutRes)
 
         (findViewCached(ResId.tintItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
         (findViewCached(ResId.temptureItemView) as AdjustItemView).seekbar.setOnSeekChangeListenerNew(this)
     }
 
-    override fun updateFromConfig() {
-        super.updateFromConfig()
+    override fun refreshItems() {
+        super.refreshItems()
         // Each bar is reset, re-ranged, given its stored value and only then tagged. A first
         // refresh therefore cannot feed its own setup changes back as adjustments.
-        var config = getAdjustConfig(BlendType2.Whitebalance_Tint)
+        var config = getFilterParam(BlendType2.Whitebalance_Tint)
         (findViewCached(ResId.tintItemView) as AdjustItemView).seekbar.reset()
         (findViewCached(ResId.tintItemView) as AdjustItemView).seekbar.setRange(config.minValue, config.maxValue, config.defaultValue, config.stepValue)
         (findViewCached(ResId.tintItemView) as AdjustItemView).seekbar.value = config.curValue
         (findViewCached(ResId.tintItemView) as AdjustItemView).seekbar.tag = config
 
 
-        var config2 = getAdjustConfig(BlendType2.Whitebalance_Temp)
+        var config2 = getFilterParam(BlendType2.Whitebalance_Temp)
         (findViewCached(ResId.temptureItemView) as AdjustItemView).seekbar.reset()
         (findViewCached(ResId.temptureItemView) as AdjustItemView).seekbar.setRange(config2.minValue, config2.maxValue, config2.defaultValue, config2.stepValue)
         (findViewCached(ResId.temptureItemView) as AdjustItemView).seekbar.value = config2.curValue

@@ -1,0 +1,50 @@
+package com.zaltevan.activity.commonview.collageadjustview.view.adjustcontainer;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import unnamed.DensityUtil;
+
+/**
+ * One row of an adjust panel: its label (the layout's android:text) and its bar. The panels tag
+ * the bar with the FilterParam it edits.
+ */
+public class AdjustItemView extends LinearLayout {
+
+    private final GLameSeekBarNew seekbar;
+
+    public AdjustItemView(Context context) {
+        this(context, null);
+    }
+
+    public AdjustItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        CharSequence title = a.getText(0);
+        a.recycle();
+
+        TextView titleView = new TextView(context);
+        titleView.setText(title);
+        titleView.setTextColor(Color.WHITE);
+        titleView.setTextSize(12);
+        int pad = DensityUtil.dpToPx(context, 12f);
+        titleView.setPadding(pad, 0, 0, 0);
+        addView(titleView, new LayoutParams(DensityUtil.dpToPx(context, 96f), LayoutParams.WRAP_CONTENT));
+
+        seekbar = new GLameSeekBarNew(context);
+        LayoutParams barParams = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f);
+        barParams.rightMargin = pad;
+        addView(seekbar, barParams);
+    }
+
+    public GLameSeekBarNew getSeekbar() {
+        return seekbar;
+    }
+}

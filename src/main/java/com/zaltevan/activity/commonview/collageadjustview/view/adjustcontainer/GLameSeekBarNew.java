@@ -1,0 +1,26 @@
+package com.zaltevan.activity.commonview.collageadjustview.view.adjustcontainer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.nature.cam.edit.R;
+
+import upink.camera.com.commonlib.TwoLineSeekBar;
+
+/**
+ * The bar of one adjust row (AdjustItemView): a TwoLineSeekBar with the collage accent colour on
+ * the value line and thumb. The panels give colour rows a gradient track instead of the plain line.
+ */
+public class GLameSeekBarNew extends TwoLineSeekBar {
+
+    public GLameSeekBarNew(Context context) {
+        this(context, null);
+    }
+
+    public GLameSeekBarNew(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        int accent = context.getResources().getColor(R.color.bgcolor);
+        setLineColor(accent);
+        setThumbColor(accent);
+    }
+}
