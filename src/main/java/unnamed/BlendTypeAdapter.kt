@@ -1,6 +1,6 @@
 package unnamed
 
-import android.graphics.Color
+import com.nature.cam.edit.R
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
@@ -31,7 +31,7 @@ class BlendTypeAdapter(private val blendTypes: List<BlendType>) :
 
     override fun onBindViewHolder(holder: BlendHolder, position: Int) {
         holder.textView.text = blendTypes[position].displayName
-        holder.textView.setTextColor(if (position == selectedPosition) Color.YELLOW else Color.WHITE)
+        holder.textView.setTextColor(holder.textView.resources.getColor(if (position == selectedPosition) R.color.collage_item_selected else R.color.collage_text))
         holder.textView.setOnClickListener {
             val pos = holder.adapterPosition
             if (pos == RecyclerView.NO_POSITION) return@setOnClickListener

@@ -1,12 +1,12 @@
 package unnamed
 
 import android.content.Context
-import android.graphics.Color
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.nature.cam.edit.R
 
 /**
  * The colour types as rows of a horizontal list: a tap on a type's name opens it (closing it again
@@ -52,7 +52,7 @@ class ColorTypeAdapter(
         val type = colorTypes[position]
         val open = position == selectedPosition
         holder.name.text = if (showTypeName) type.infoName.uppercase() else ""
-        holder.name.setTextColor(if (open) Color.YELLOW else Color.WHITE)
+        holder.name.setTextColor(context.resources.getColor(if (open) R.color.collage_item_selected else R.color.collage_text))
         holder.name.setOnClickListener {
             val pos = holder.adapterPosition
             if (pos == RecyclerView.NO_POSITION) return@setOnClickListener

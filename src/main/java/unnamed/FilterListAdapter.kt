@@ -75,7 +75,7 @@ class FilterListAdapter(packs: List<FilterItemData>, private val showName: Boole
             !FilterLockUtil.isUnlocked(context, pack.lockKey, info.lockKey)
         holder.image.alpha = if (locked) 0.5f else 1f
         holder.name.text = if (showName || info.isNone) info.filterName else ""
-        holder.name.setTextColor(if (position == selectedPos) context.resources.getColor(R.color.collage_item_selected) else Color.WHITE)
+        holder.name.setTextColor(context.resources.getColor(if (position == selectedPos) R.color.collage_item_selected else R.color.collage_text))
         holder.root.setOnClickListener {
             val pos = holder.adapterPosition
             if (pos == RecyclerView.NO_POSITION) return@setOnClickListener

@@ -44,7 +44,7 @@ class TitleAdapter(private val titles: List<String>) : RecyclerView.Adapter<Titl
 
     override fun onBindViewHolder(holder: TitleHolder, position: Int) {
         holder.textView.text = titles[position]
-        holder.textView.setTextColor(if (position == selectedPos) Color.WHITE else Color.GRAY)
+        holder.textView.setTextColor(if (position == selectedPos) Color.BLACK else Color.GRAY)
         holder.textView.setOnClickListener {
             val pos = holder.adapterPosition
             if (pos == RecyclerView.NO_POSITION) return@setOnClickListener

@@ -2,11 +2,12 @@ package com.zaltevan.activity.commonview.collageadjustview.view.adjustcontainer;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.nature.cam.edit.R;
 
 import unnamed.DensityUtil;
 
@@ -32,7 +33,7 @@ public class AdjustItemView extends LinearLayout {
 
         TextView titleView = new TextView(context);
         titleView.setText(title);
-        titleView.setTextColor(Color.WHITE);
+        titleView.setTextColor(context.getResources().getColor(R.color.collage_text));
         titleView.setTextSize(12);
         int pad = DensityUtil.dpToPx(context, 12f);
         titleView.setPadding(pad, 0, 0, 0);

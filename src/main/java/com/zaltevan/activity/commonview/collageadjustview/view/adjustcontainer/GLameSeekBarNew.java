@@ -9,7 +9,7 @@ import upink.camera.com.commonlib.TwoLineSeekBar;
 
 /**
  * The bar of one adjust row (AdjustItemView): a TwoLineSeekBar with the collage accent colour on
- * the value line and thumb. The panels give colour rows a gradient track instead of the plain line.
+ * the value line and thumb, over a grey track. The panels give colour rows a gradient track instead of the plain line.
  */
 public class GLameSeekBarNew extends TwoLineSeekBar {
 
@@ -19,8 +19,9 @@ public class GLameSeekBarNew extends TwoLineSeekBar {
 
     public GLameSeekBarNew(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        int accent = context.getResources().getColor(R.color.bgcolor);
+        int accent = context.getResources().getColor(R.color.collage_item_selected);
         setLineColor(accent);
         setThumbColor(accent);
+        setBaseLineColor(context.getResources().getColor(R.color.ios7_gray));
     }
 }
