@@ -2,12 +2,13 @@ package unnamed;
 
 import com.nature.cam.edit.R;
 
-/** Layout ids under the names the collage panels use. */
+/** Layout ids under the names the collage panels and the store use. */
 public final class ResLayout {
 
     private ResLayout() {
     }
 
+    public static final int activity_piclayout_store = R.layout.activity_piclayout_store;
     public static final int view_collage_total_imagefilter = R.layout.view_collage_total_imagefilter;
     public static final int view_collage_compose_adjust = R.layout.view_collage_compose_adjust;
     public static final int collage_adjust_container_view_nornalfilter = R.layout.collage_adjust_container_view_nornalfilter;
