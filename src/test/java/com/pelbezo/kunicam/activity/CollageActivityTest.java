@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.BlendFilterConfig;
@@ -50,15 +52,18 @@ import upink.camera.com.commonlib.TwoLineSeekBar;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CollageActivityTest {
+    private Activity home;
     private CollageActivity collage;
 
-    /** The collage card's launch with no photos: the screen asks for pictures, two are picked. */
     @Before
-    public void openWithTwoPickedPhotos() throws Exception {
-        Activity home = Robolectric.buildActivity(AppBaseActivity.class).setup().get();
+    public void openHome() {
+        home = Robolectric.buildActivity(AppBaseActivity.class).setup().get();
+    }
+
+    /** The collage card's launch with no photos: the screen asks for pictures, two are picked. */
+    private void openWithTwoPickedPhotos() throws Exception {
         CollageLauncher.launch(null);
-        Intent open = shadowOf(home).getNextStartedActivity();
-        collage = Robolectric.buildActivity(CollageActivity.class, open).setup().get();
+        collage = Robolectric.buildActivity(CollageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         Intent pick = shadowOf(collage).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         ClipData clip = ClipData.newRawUri("photos", photo("a", Color.RED));
@@ -70,7 +75,18 @@ public class CollageActivityTest {
     }
 
     @Test
-    public void aFilterPickEditsEveryPhotoUntilOneIsSelected() {
+    public void aHandedPhotoIsShownWithoutAskingForPictures() throws Exception {
+        CollageLauncher.launch(Collections.singletonList(photo("c", Color.GREEN)));   // request 1213's hand-on
+        collage = Robolectric.buildActivity(CollageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Intent next = shadowOf(collage).getNextStartedActivity();
+        assertTrue(next == null || !Intent.ACTION_GET_CONTENT.equals(next.getAction()));
+        assertEquals(1, photoViews().size());
+        assertEquals(1, collage.getFilterList().size());
+    }
+
+    @Test
+    public void aFilterPickEditsEveryPhotoUntilOneIsSelected() throws Exception {
+        openWithTwoPickedPhotos();
         List<ImageView> photos = photoViews();
         assertEquals(2, photos.size());
         Bitmap shown0 = bitmap(photos.get(0));
@@ -91,7 +107,8 @@ public class CollageActivityTest {
     }
 
     @Test
-    public void anAdjustBarSetsItsParameterAndCompleteClosesThePanelFirst() {
+    public void anAdjustBarSetsItsParameterAndCompleteClosesThePanelFirst() throws Exception {
+        openWithTwoPickedPhotos();
         click(R.id.collagefilterbutton);
         clickItem(R.id.titlerecylerview, 1);                  // the ADJUST page
         click(R.id.HSL_tv);
@@ -114,7 +131,8 @@ public class CollageActivityTest {
     }
 
     @Test
-    public void theBlendPanelEditsTheSelectedPhotoOnly() {
+    public void theBlendPanelEditsTheSelectedPhotoOnly() throws Exception {
+        openWithTwoPickedPhotos();
         photoViews().get(1).performClick();
         click(R.id.collageblendbutton);
         clickItem(R.id.blendtypelistview2, 3);
@@ -129,7 +147,7 @@ public class CollageActivityTest {
     private Uri photo(String name, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
-        File file = new File(collage.getCacheDir(), name + ".png");
+        File file = new File(home.getCacheDir(), name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
