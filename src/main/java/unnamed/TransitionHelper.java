@@ -22,6 +22,10 @@ public final class TransitionHelper {
         beginTransition(sceneRoot, new AutoTransition());
     }
 
+    public static void beginTransition(TransitionTarget target, Transition transition) {
+        beginTransition(target.getSceneRoot(), transition);
+    }
+
     public static void beginTransition(ViewGroup sceneRoot, Transition transition) {
         transition.setDuration(DURATION);
         TransitionManager.beginDelayedTransition(sceneRoot, transition);
