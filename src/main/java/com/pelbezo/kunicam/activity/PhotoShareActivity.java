@@ -457,7 +457,7 @@ public class PhotoShareActivity extends AppBaseActivity implements ShareHorizent
                 EditingSession.getInstance().clear();
                 QualityFormatter.sourceBitmap = null;
                 Intent it = new Intent();
-                it.setClassName(this, "com.pelbezo.kunicam.activity.MainActivity");
+                it.setClass(this, MainActivity.class);
                 it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(it);
                 finish();
