@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -19,16 +21,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import com.karumi.dexter.Dexter;
+import com.pelbezo.kunicam.activity.MainActivity;
+
+import java.lang.reflect.Field;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import unnamed.ViewIds;
 
-/** J20: the picked photo fitted with rounded corners, moved and scaled by touch, over the colour picked. */
+/** J20: the free-collage card's photo fitted with rounded corners, moved and scaled by touch, over the colour picked. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SquarePhotoTest {
 
     static Uri photoUri(int color, int width, int height) throws Exception {
@@ -57,8 +63,19 @@ public class SquarePhotoTest {
 
     @Test
     public void photoIsFittedMovedScaledAndTheStripSetsTheBackground() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SquarePhotoActivity.class)
-                .setData(photoUri(Color.BLUE, 400, 200));
+        Field dexter = Dexter.class.getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(ViewIds.instagrambutton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult toSelector = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(1212, toSelector.requestCode);
+        shadowOf(home).receiveResult(toSelector.intent, Activity.RESULT_OK,
+                new Intent().setData(photoUri(Color.BLUE, 400, 200)));
+        Intent intent = shadowOf(home).getNextStartedActivity();
         SquarePhotoActivity activity = Robolectric.buildActivity(SquarePhotoActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -23,6 +23,7 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.karumi.dexter.listener.single.PermissionListener
 import com.nature.cam.edit.R
+import com.lorsatec.shareinstagram.SquarePhotoActivity
 import java.util.HashMap
 import unnamed.AdBannerManager
 import unnamed.AdManager
@@ -153,6 +154,7 @@ class MainActivity: AppBaseActivity() {
             startActivity(Intent(this, ImageHandleActivity::class.java))
         }
         if(requestCode == 1213 && resultCode == Activity.RESULT_OK) CollageLauncher.launch(data?.data?.let { listOf(it) })
+        if(requestCode == 1212 && resultCode == Activity.RESULT_OK) startActivity(Intent(this, SquarePhotoActivity::class.java).setData(data?.data))
     }
 
     /**
