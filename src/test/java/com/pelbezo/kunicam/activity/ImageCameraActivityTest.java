@@ -72,7 +72,12 @@ public class ImageCameraActivityTest {
 
     /** The camera as the home screen's camera card opens it. */
     private void openCamera() {
-        cam = Robolectric.buildActivity(ImageCameraActivity.class).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.maincambutton).performClick();
+        idle();
+        Intent toCamera = shadowOf(home).getNextStartedActivity();
+        assertEquals(ImageCameraActivity.class.getName(), toCamera.getComponent().getClassName());
+        cam = Robolectric.buildActivity(ImageCameraActivity.class, toCamera).setup().get();
         idle();
         preview = cam.findViewById(R.id.cameraView);
     }
