@@ -7,6 +7,9 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.opengl.GLSurfaceView;
 
+import org.wysaid.view.CameraGLSurfaceViewWithFrameRender;
+import org.wysaid.view.ImageGLSurfaceView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.EnumMap;
@@ -133,13 +136,11 @@ public class BlendFilterConfig {
     private void render(GLSurfaceView view) {
         if (view == null) return;
         FilterResourceCache.getInstance().attach(view.getContext());
-        // CGE's image view and camera view both take the rule through setFilterWithConfig(String)
-        // but share no type for it; any other GL view is left as it is.
-        try {
-            view.getClass().getMethod("setFilterWithConfig", String.class).invoke(view, getConfigString());
-        } catch (NoSuchMethodException ignored) {
-        } catch (Exception e) {
-            e.printStackTrace();
+        // CGE's image view and camera view both take the rule, but share no type for it.
+        if (view instanceof ImageGLSurfaceView) {
+            ((ImageGLSurfaceView) view).setFilterWithConfig(getConfigString());
+        } else if (view instanceof CameraGLSurfaceViewWithFrameRender) {
+            ((CameraGLSurfaceViewWithFrameRender) view).setFilterWithConfig(getConfigString());
         }
     }
 
