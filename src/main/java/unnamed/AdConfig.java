@@ -4,12 +4,10 @@ import java.util.List;
 
 /**
  * Ad settings: the waterfall items with their total weight, the ad ids that override AdIds'
- * package table when non-empty, and the reward-ad usage limit. getInstance() holds the settings
- * in force; AdConfigManager holds a stored waterfall config, if any.
+ * package table when non-empty, and the reward-ad usage limit. getInstance() is the config
+ * AdConfigManager holds (an empty one until a config is stored).
  */
 public class AdConfig {
-    private static AdConfig instance;
-
     public String bannerVzId;
     public String interstitialVzId;
     public String nativeVzId;
@@ -30,19 +28,10 @@ public class AdConfig {
     private List<AdConfigItem> items;
 
     public static AdConfig getInstance() {
-        if (instance == null) {
-            instance = new AdConfig();
+        if (AdConfigManager.getInstance().getConfig() == null) {
+            AdConfigManager.getInstance().setConfig(new AdConfig());
         }
-        return instance;
-    }
-
-    /** Puts fresh settings in force (tests and a config update). */
-    public static void setInstance(AdConfig config) {
-        instance = config;
-    }
-
-    public int getTotalWeight() {
-        return totalWeight;
+        return AdConfigManager.getInstance().getConfig();
     }
 
     public void setTotalWeight(int totalWeight) {

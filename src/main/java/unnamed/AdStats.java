@@ -2,13 +2,11 @@ package unnamed;
 
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /**
  * Analytics events: AdManager's ad events (network, slot, action) and the screens' usage events.
- * There is no analytics service; each event is logged and the most recent ones are kept in order.
+ * There is no analytics service; each event is logged.
  */
 public class AdStats {
     public static final String FACEBOOK = "facebook";
@@ -29,9 +27,6 @@ public class AdStats {
     public static final String saveEventName = "save_image";
     public static final String filterUsageEvent = "camera_filter_usage";
 
-    private static final int KEPT = 200;
-    private static final List<String> events = new ArrayList<>();
-
     /** Records an ad event as "network_slot_action". */
     public static void record(String network, String slot, String action) {
         logEvent(network + "_" + slot + "_" + action);
@@ -39,12 +34,6 @@ public class AdStats {
 
     public static void logEvent(String name) {
         Log.i("AdStats", name);
-        synchronized (events) {
-            events.add(name);
-            if (events.size() > KEPT) {
-                events.remove(0);
-            }
-        }
     }
 
     public static void logEvent(String name, String value) {
@@ -53,18 +42,5 @@ public class AdStats {
 
     public static void logEventWithParams(String name, Map<String, String> params) {
         logEvent(name + params);
-    }
-
-    /** The kept events, oldest first. */
-    public static List<String> recentEvents() {
-        synchronized (events) {
-            return new ArrayList<>(events);
-        }
-    }
-
-    public static void clearEvents() {
-        synchronized (events) {
-            events.clear();
-        }
     }
 }

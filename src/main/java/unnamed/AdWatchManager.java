@@ -32,6 +32,7 @@ public class AdWatchManager {
     }
 
     public void showAd(Activity activity, FilterItemData item) {
+        RewardVideoAdManager.getInstance().rewardKey = item == null ? null : item.getLockKey();
         if (activity != null && !RewardAdHelper.shared.showRewardAd(activity)) {
             Toast.makeText(activity, R.string.ads_no_video, Toast.LENGTH_SHORT).show();
         }

@@ -18,7 +18,6 @@ public class AppLovinAdHelper {
     }
 
     public static void init(AppLovinAd ad, Activity activity, AdSlotType slotType) {
-        ad.slotType = slotType;
     }
 
     public static void load(AppLovinAd ad, Activity activity) {

@@ -2,15 +2,12 @@ package unnamed;
 
 import android.app.Activity;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Shows AdManager's interstitial on the registered screen: at once when one is ready, otherwise
  * as soon as a requested one loads, until release.
  */
 public class InterstitialAdManager {
     private static InterstitialAdManager instance;
-    private WeakReference<Activity> screen;
 
     public static InterstitialAdManager getInstance() {
         if (instance == null) {
@@ -20,7 +17,7 @@ public class InterstitialAdManager {
     }
 
     public void register(Activity activity) {
-        screen = new WeakReference<>(activity);
+        AdActivityTracker.shared.track(activity);
         AdManager manager = AdManager.getInstance();
         if (manager.isAdReady()) {
             manager.show(activity);
@@ -29,8 +26,8 @@ public class InterstitialAdManager {
         manager.callback = new AdCallback() {
             @Override
             public void onLoaded() {
-                Activity current = screen == null ? null : screen.get();
-                if (current != null && !current.isFinishing()) {
+                Activity current = AdActivityTracker.shared.getTopActivity();
+                if (current != null) {
                     manager.show(current);
                 }
             }
@@ -39,6 +36,6 @@ public class InterstitialAdManager {
     }
 
     public void release() {
-        screen = null;
+        AdManager.getInstance().callback = null;
     }
 }

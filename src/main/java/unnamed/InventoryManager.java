@@ -83,7 +83,7 @@ public class InventoryManager {
                     group.purchased.add(sku);
                 }
                 if (params.withDetails) {
-                    group.details.put(sku, new SkuInfo(sku, entry.getKey(), service.getPrice(sku)));
+                    group.details.put(sku, new SkuInfo(service.getPrice(sku)));
                 }
             }
             result.groups.put(entry.getKey(), group);

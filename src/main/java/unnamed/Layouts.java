@@ -2,12 +2,11 @@ package unnamed;
 
 import com.nature.cam.edit.R;
 
-/** The layouts the square picture screen inflates. */
+/** The layout the square picture's colour strip inflates. */
 public final class Layouts {
 
     private Layouts() {
     }
 
     public static final int view_color_scroll = R.layout.view_color_scroll;
-    public static final int activity_square_photo = R.layout.activity_square_photo;
 }

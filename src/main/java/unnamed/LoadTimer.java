@@ -24,8 +24,4 @@ public class LoadTimer {
             AdLog.log("screenad waited " + (SystemClock.elapsedRealtime() - startedAt) + " ms");
         }
     }
-
-    public boolean isRunning() {
-        return running;
-    }
 }

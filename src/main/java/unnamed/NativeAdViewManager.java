@@ -25,10 +25,6 @@ public class NativeAdViewManager {
         this.enabled = enabled;
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     public void init(Context context) {
         if (adView == null) {
             adView = new NativeAdView(context.getApplicationContext());

@@ -15,6 +15,8 @@ public class RewardVideoAdManager {
     private static RewardVideoAdManager instance;
     private RewardedVideoAd ad;
     private boolean loading;
+    /** The lock key a completed video unlocks (FilterLockUtil), if any. */
+    String rewardKey;
 
     public static RewardVideoAdManager getInstance() {
         if (instance == null) {
@@ -49,6 +51,8 @@ public class RewardVideoAdManager {
                 @Override
                 public void onRewardedVideoCompleted() {
                     AdLog.log("reward video completed");
+                    FilterLockUtil.setWatchedAd(context, rewardKey);
+                    rewardKey = null;
                 }
 
                 @Override

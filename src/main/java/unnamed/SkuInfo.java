@@ -1,16 +1,12 @@
 package unnamed;
 
 /**
- * Store details of one item: its id, type ("inapp" or "subs") and price text.
+ * Store details of one item: its price text.
  */
 public class SkuInfo {
-    public final String sku;
-    public final String type;
     public final String price;
 
-    public SkuInfo(String sku, String type, String price) {
-        this.sku = sku;
-        this.type = type;
+    public SkuInfo(String price) {
         this.price = price;
     }
 }

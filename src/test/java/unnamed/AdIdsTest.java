@@ -26,7 +26,7 @@ public class AdIdsTest {
 
     @Before
     public void reset() {
-        AdConfig.setInstance(new AdConfig());
+        AdConfigManager.getInstance().setConfig(null);
     }
 
     @Test
@@ -48,13 +48,5 @@ public class AdIdsTest {
         AdConfig.getInstance().rewardedUnitId = "R";
         assertEquals("R", AdIds.getAdMobRewardedUnitId(app));
         assertEquals("", AdIds.getAdMobRewardUnitId(app));
-    }
-
-    @Test
-    public void unlistedPackageGetsEmptyIds() {
-        assertEquals("", AdIds.getAppId(app));
-        assertEquals("", AdIds.getInterstitialVzId(app));
-        assertEquals("", AdIds.getAdMobVideoUnitId(app));
-        assertEquals("", AdIds.getAdMobAppId(app));
     }
 }

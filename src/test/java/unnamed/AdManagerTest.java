@@ -19,7 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
+import com.pelbezo.kunicam.activity.splashScreenActivity;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,9 +40,7 @@ public class AdManagerTest {
     public void reset() {
         AdManager.instance = null;
         AdConfigManager.getInstance().setConfig(null);
-        AdConfig.setInstance(new AdConfig());
         AdEventHolder.getInstance().clear();
-        AdStats.clearEvents();
         BaseActivity.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
         AdManager.getInstance().callback = new AdCallback() {
             @Override public void onLoaded() { calls.add("loaded"); }
@@ -53,7 +55,8 @@ public class AdManagerTest {
 
     private static List<String> loadEvents() {
         List<String> loads = new ArrayList<>();
-        for (String e : AdStats.recentEvents()) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdStats")) {
+            String e = item.msg;
             if (e.endsWith("_screenad_load_start") || e.endsWith("_screenad_load_failed")) loads.add(e);
         }
         return loads;
@@ -67,9 +70,9 @@ public class AdManagerTest {
     }
 
     @Test
-    public void defaultWaterfallTriesEachNetworkInOrderThenAllFail() {
-        assertTrue(AdManager.getInstance().requestAd(context));
-        shadowOf(Looper.getMainLooper()).idle();
+    public void splashRunsTheDefaultWaterfallThroughEachNetworkThenAllFail() {
+        Robolectric.buildActivity(splashScreenActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         assertEquals(Arrays.asList(
                 "facebook_screenad_load_start", "facebook_screenad_load_failed",
@@ -125,9 +128,9 @@ public class AdManagerTest {
 
         FilterLockUtil.setAllUnlocked(context, true);
         assertFalse(manager.requestAd(context));
-        AdStats.clearEvents();
+        int before = loadEvents().size();
         manager.init(BaseActivity.currentActivity);
-        assertTrue(AdStats.recentEvents().isEmpty());
+        assertEquals(before, loadEvents().size());
     }
 
     @Test

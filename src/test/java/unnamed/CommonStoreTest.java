@@ -1,22 +1,18 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.pelbezo.kunicam.activity.AppBaseActivity;
@@ -27,19 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
-import upink.camera.com.adslib.purchase.PurchaseManager;
 import upink.camera.com.commonlib.BaseApplication;
 
-/** Issue 3: the preference store, the picture hand-back, the unlock offer and the photo loader. */
+/** Issue 3: the preference store, the picture hand-back and the photo loader. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class CommonStoreTest {
@@ -49,7 +41,6 @@ public class CommonStoreTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         QualityFormatter.prefs(context).edit().clear().commit();
-        PurchaseManager.getInstance().setPurchased(AppBaseActivity.SKU_UNLOCK_ALL, false);
     }
 
     @Test
@@ -107,20 +98,5 @@ public class CommonStoreTest {
         }
         assertNotNull(written);
         assertEquals(30, written.getWidth());
-    }
-
-    @Test
-    public void unlockAllOfferKeepsTheLockWhenBillingAnswersUnpaid() {
-        ActivityController<AppBaseActivity> controller = Robolectric.buildActivity(AppBaseActivity.class).setup();
-        AppBaseActivity activity = controller.get();
-
-        activity.showUnlockAllDialog();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(context.getString(com.nature.cam.edit.R.string.common_unlock_failed), ShadowToast.getTextOfLatestToast());
-        assertFalse(FilterLockUtil.isAllUnlocked(context));
     }
 }

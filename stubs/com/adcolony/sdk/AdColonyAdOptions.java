@@ -1,11 +1,8 @@
-// Stand-in for AdColony's ad options: holds the user metadata it is given.
+// Stand-in for AdColony's ad options (no request is sent, so the metadata goes nowhere).
 package com.adcolony.sdk;
 
 public class AdColonyAdOptions {
-    public AdColonyUserMetadata userMetadata;
-
     public AdColonyAdOptions setUserMetadata(AdColonyUserMetadata metadata) {
-        userMetadata = metadata;
         return this;
     }
 }

@@ -1,14 +1,5 @@
-// Stand-in for an AdColony zone: the zone id a request was made for.
+// Stand-in for an AdColony zone, the one a request was made for.
 package com.adcolony.sdk;
 
 public class AdColonyZone {
-    private final String zoneId;
-
-    public AdColonyZone(String zoneId) {
-        this.zoneId = zoneId;
-    }
-
-    public String getZoneID() {
-        return zoneId;
-    }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class InterstitialAd extends NoFillAd {
     public InterstitialAd(Context context, String placementId) {
-        super(context, placementId);
     }
 
     public void setAdListener(InterstitialAdListener listener) {

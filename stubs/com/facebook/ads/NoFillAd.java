@@ -2,17 +2,11 @@
 // reported as NO_FILL through the listener the app set, posted on the main looper.
 package com.facebook.ads;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 public abstract class NoFillAd implements Ad {
-    public final String placementId;
     AdListener listener;
-
-    NoFillAd(Context context, String placementId) {
-        this.placementId = placementId;
-    }
 
     @Override
     public void loadAd() {

@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class RewardedVideoAd extends NoFillAd {
     public RewardedVideoAd(Context context, String placementId) {
-        super(context, placementId);
     }
 
     public void setAdListener(RewardedVideoAdListener listener) {

@@ -17,8 +17,6 @@ public class IronSource {
         REWARDED_VIDEO, INTERSTITIAL, OFFERWALL, BANNER
     }
 
-    public static final int NO_FILL_CODE = 509;
-
     private static IronSourceInterstitialListener listener;
 
     public static void a(Activity activity, String appKey, a... adUnits) {
@@ -36,7 +34,7 @@ public class IronSource {
         IronSourceInterstitialListener l = listener;
         if (l != null) {
             new Handler(Looper.getMainLooper()).post(
-                    () -> l.onInterstitialAdLoadFailed(new IronSourceError(NO_FILL_CODE, "No ads to show")));
+                    () -> l.onInterstitialAdLoadFailed(new IronSourceError("No ads to show")));
         }
     }
 
@@ -44,7 +42,7 @@ public class IronSource {
         IronSourceInterstitialListener l = listener;
         if (l != null) {
             new Handler(Looper.getMainLooper()).post(
-                    () -> l.onInterstitialAdShowFailed(new IronSourceError(NO_FILL_CODE, "No ads to show")));
+                    () -> l.onInterstitialAdShowFailed(new IronSourceError("No ads to show")));
         }
     }
 }

@@ -10,11 +10,12 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.nature.cam.edit.R;
+
 import java.io.InputStream;
 import java.util.ArrayList;
 
 import unnamed.ColorItem;
-import unnamed.Layouts;
 import unnamed.ViewIds;
 
 /**
@@ -29,7 +30,7 @@ public class SquarePhotoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activity_square_photo);
+        setContentView(R.layout.activity_square_photo);
         final View background = findViewById(ViewIds.square_background);
         final HandleBmpView photoView = findViewById(ViewIds.handle_bmp_view);
         final ColorScrollView colorView = findViewById(ViewIds.color_scroll_view);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 public class LocalConfig {
     private static LocalConfig instance;
-    public boolean configLoaded = false;
 
     public static LocalConfig instance() {
         if (instance == null) {
@@ -19,7 +18,6 @@ public class LocalConfig {
     }
 
     public void downloadConfig(Context context) {
-        configLoaded = false;
     }
 
     public void handleConfigViewForCardView(Context context, ImageView iconView, ImageView imageView, TextView textView) {

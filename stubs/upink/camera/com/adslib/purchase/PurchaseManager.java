@@ -1,14 +1,11 @@
 // Stand-in for the maker's billing service. It answers unpaid: nothing is owned and a purchase
-// flow ends without payment. Only a test's own setPurchased call changes what is owned.
+// flow ends without payment.
 package upink.camera.com.adslib.purchase;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-
-import java.util.HashSet;
-import java.util.Set;
 
 public class PurchaseManager {
     public interface Callback {
@@ -17,7 +14,6 @@ public class PurchaseManager {
 
     public static final String PRICE = "$2.99";
     private static PurchaseManager instance;
-    private final Set<String> owned = new HashSet<>();
 
     public static PurchaseManager getInstance() {
         if (instance == null) {
@@ -27,7 +23,7 @@ public class PurchaseManager {
     }
 
     public boolean isPurchased(String sku) {
-        return owned.contains(sku);
+        return false;
     }
 
     public String getPrice(String sku) {
@@ -43,14 +39,5 @@ public class PurchaseManager {
     /** No purchase screen is ever started, so no activity result belongs to billing. */
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         return false;
-    }
-
-    /** For tests only. */
-    public void setPurchased(String sku, boolean purchased) {
-        if (purchased) {
-            owned.add(sku);
-        } else {
-            owned.remove(sku);
-        }
     }
 }

@@ -101,9 +101,9 @@ public class AppBaseActivity extends BaseActivity {
      */
     public void showUnlockAllDialog() {
         final PurchaseManager manager = BaseApplication.getInstance().getPurchaseManager();
-        String price = manager.getPrice(SKU_UNLOCK_ALL);
+        String price = FilterLockUtil.getUnlockPrice(this);
         String message = getString(R.string.common_unlock_all_message);
-        if (price != null) message = message + " (" + price + ")";
+        if (!price.isEmpty()) message = message + " (" + price + ")";
         new AlertDialog.Builder(this)
                 .setTitle(R.string.common_unlock_all_title)
                 .setMessage(message)

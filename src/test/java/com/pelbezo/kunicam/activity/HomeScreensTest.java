@@ -96,6 +96,7 @@ public class HomeScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(1, AppInitializer.getLaunchCount(app));
         assertFalse(FilterLockUtil.isUnlocked(app));
+        assertEquals("$2.99", FilterLockUtil.getUnlockPrice(app));
         assertFalse(splash.get().isFinishing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
@@ -175,6 +176,7 @@ public class HomeScreensTest {
         AlertDialog offer = (AlertDialog) latestDialog();
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
+        assertEquals(home.getString(R.string.common_unlock_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(FilterLockUtil.isUnlocked(app));
         assertEquals(View.VISIBLE, home.findViewById(R.id.unlockallbutton).getVisibility());
     }

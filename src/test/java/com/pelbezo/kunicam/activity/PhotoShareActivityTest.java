@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,11 +39,9 @@ import java.util.Map;
 
 import unnamed.FilterLockUtil;
 import unnamed.QualityFormatter;
-import upink.camera.com.commonlib.BaseApplication;
 
 /** J17: the share screen after a save: preview, each share target, back and home. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class PhotoShareActivityTest {
 
     private Application app;

@@ -21,18 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import unnamed.PagerItems;
-import upink.camera.com.commonlib.BaseApplication;
 
 /** J18: the store's tabs in order, the start tab from the caller, each page's items, back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class StoreActivityTest {
 
     private StoreActivity open(int item) {
