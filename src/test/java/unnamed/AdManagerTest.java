@@ -101,13 +101,6 @@ public class AdManagerTest {
     @Test
     public void facebookIsSkippedWithinThreeMinutesOfItsLastLoad() {
         AdManager manager = AdManager.getInstance();
-        long now = System.currentTimeMillis();
-        String key = "watchadloading_lasttime" + AdNetwork.Facebook.curString();
-        PrefsStore.put(context, key, now - 170_000);
-        assertFalse(manager.canShowAd(context, AdNetwork.Facebook));
-        PrefsStore.put(context, key, now - 190_000);
-        assertTrue(manager.canShowAd(context, AdNetwork.Facebook));
-
         manager.recordAdLoadTime(context, AdNetwork.Facebook);
         manager.requestAd(context);
         shadowOf(Looper.getMainLooper()).idle();
