@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Holds the stored waterfall config. Nothing is stored until setConfig is called (no config is
- * downloaded), so AdManager falls back to its built-in list.
+ * Holds the stored ad config (AdConfig.getInstance()). No config is downloaded, so until one with
+ * items is set AdManager falls back to its built-in list.
  */
 public class AdConfigManager {
     private static AdConfigManager instance;
