@@ -1,7 +1,6 @@
 package unnamed
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.view.Gravity
 import android.view.ViewGroup
@@ -91,23 +90,14 @@ class FilterListAdapter(packs: List<FilterItemData>, private val showName: Boole
         }
     }
 
-    /** The entry's look rendered on the origin bitmap, or its texture; cached per entry. */
+    /** The entry's look rendered on the origin bitmap (cached per entry), or its texture. */
     private fun thumbnail(holder: ItemHolder, info: FilterInfo): Bitmap? {
         if (info.isNone) return null
-        val origin = originBitmap
-        val previewRule = previewConfig(info)
-        val key = (if (previewRule != null) "preview:" + System.identityHashCode(origin) + ":" else "icon:") + info.lockKey
+        val previewRule = previewConfig(info) ?: return SecondaryFilterAdapter.loadIcon(holder.root.context, info.iconPath)
+        val origin = originBitmap ?: return null
+        val key = "preview:" + System.identityHashCode(origin) + ":" + info.lockKey
         FilterCache.getInstance().get(key)?.let { return it }
-        val bitmap = if (previewRule != null) {
-            if (origin == null) return null
-            CGENativeLibrary.filterImage_MultipleEffects(origin, previewRule, 1.0f)
-        } else {
-            try {
-                holder.root.context.assets.open(info.iconPath).use { BitmapFactory.decodeStream(it) }
-            } catch (e: Exception) {
-                null
-            }
-        }
+        val bitmap = CGENativeLibrary.filterImage_MultipleEffects(origin, previewRule, 1.0f)
         FilterCache.getInstance().put(key, bitmap)
         return bitmap
     }
@@ -128,15 +118,7 @@ class FilterListAdapter(packs: List<FilterItemData>, private val showName: Boole
     }
 
     private fun isChosen(config: BlendFilterConfig, info: FilterInfo): Boolean {
-        val chosen = when (info.filterType) {
-            BlendType2.FILTER_LOOKUP -> config.lookupName
-            BlendType2.LightLeak -> config.lightLeakName
-            BlendType2.Grain -> config.dustName
-            BlendType2.MASKILTER -> config.maskName
-            BlendType2.Gradient -> config.gradientName
-            else -> return false
-        }
-        if (info is InstagramFilterInfo) return info.filterName == chosen || (info.isNone && chosen.isEmpty())
-        return info.filterPath.substringAfterLast('/').substringBeforeLast('.') == chosen
+        if (info is InstagramFilterInfo) return info.filterName == config.lookupName || (info.isNone && config.lookupName.isEmpty())
+        return config.holds(info)
     }
 }

@@ -9,7 +9,6 @@ public final class ResLayout {
     }
 
     public static final int activity_piclayout_store = R.layout.activity_piclayout_store;
-    public static final int view_collage_total_imagefilter = R.layout.view_collage_total_imagefilter;
     public static final int view_collage_compose_adjust = R.layout.view_collage_compose_adjust;
     public static final int collage_adjust_container_view_nornalfilter = R.layout.collage_adjust_container_view_nornalfilter;
     public static final int collage_adjust_container_view_vignette = R.layout.collage_adjust_container_view_vignette;

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -34,12 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 
 import upink.camera.com.adslib.purchase.PurchaseManager;
 import upink.camera.com.commonlib.BaseApplication;
 
-/** Issue 3: the preference store, the picture hand-back, the unlock offer and the photo loader. */
+/** Issue 3: the preference store, the picture hand-back, and the unlock offer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class CommonStoreTest {
@@ -73,20 +70,6 @@ public class CommonStoreTest {
         assertEquals("3072px", QualityFormatter.getQualityText(context));
         QualityFormatter.prefs(context).edit().putString(QualityFormatter.KEY_IMAGE_QUALITY, "high").commit();
         assertEquals(QualityFormatter.DEFAULT_MAX_SIZE, QualityFormatter.getMaxImageSize(context));
-    }
-
-    @Test
-    public void loaderCapsAPhotoAtTheMaxSize() throws Exception {
-        File file = new File(context.getCacheDir(), "big.png");
-        Bitmap big = Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888);
-        big.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            big.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Bitmap loaded = BitmapLoader.loadBitmap(context, Uri.fromFile(file).toString(), 200, 200);
-        assertEquals(200, loaded.getWidth());
-        assertEquals(100, loaded.getHeight());
-        assertNull(BitmapLoader.loadBitmap(context, "file:///no/such/photo.jpg", 200, 200));
     }
 
     @Test

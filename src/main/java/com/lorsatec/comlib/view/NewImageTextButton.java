@@ -11,15 +11,7 @@ import upink.camera.com.commonlib.view.ImageTextButton;
  */
 public class NewImageTextButton extends ImageTextButton {
 
-    public NewImageTextButton(Context context) {
-        super(context);
-    }
-
     public NewImageTextButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NewImageTextButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

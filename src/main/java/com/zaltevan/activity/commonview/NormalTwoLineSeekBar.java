@@ -12,16 +12,8 @@ import upink.camera.com.commonlib.TwoLineSeekBar;
  */
 public class NormalTwoLineSeekBar extends TwoLineSeekBar {
 
-    public NormalTwoLineSeekBar(Context context) {
-        this(context, null);
-    }
-
     public NormalTwoLineSeekBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public NormalTwoLineSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setBaseLineColor(Color.parseColor("#D0D0D0"));
         setLineColor(Color.parseColor("#FF8A00"));
         setThumbColor(Color.parseColor("#FF8A00"));

@@ -38,16 +38,8 @@ public class ShareHorizentalScrollView extends HorizontalScrollView {
     private final LinearLayout container;
     private OnShareItemClickListener mCallback;
 
-    public ShareHorizentalScrollView(Context context) {
-        this(context, null);
-    }
-
     public ShareHorizentalScrollView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ShareHorizentalScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         container = new LinearLayout(context);
         container.setOrientation(LinearLayout.HORIZONTAL);
         container.setGravity(Gravity.CENTER_VERTICAL);

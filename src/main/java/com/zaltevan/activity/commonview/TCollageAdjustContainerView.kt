@@ -170,8 +170,8 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
 
         val seekBar = findViewById<NormalTwoLineSeekBar>(ResId.filterSeekBar2)
         seekBar.setOnSeekChangeListener(object : TwoLineSeekBar.OnSeekChangeListener {
-            // The value goes to whichever parameter currentFilterType names. Until a
-            // BasicFilterInfo is clicked, that is FILTER_NONE.
+            // The value goes to whichever parameter currentFilterType names: the type of the item
+            // picked last, FILTER_NONE until one is picked.
             override fun onSeekChanged(value: Float, maxValue: Float) {
                 if (adjustDelegate?.getCurrentFilter() != null) {
                     adjustDelegate?.getCurrentFilter()?.updateIntensity(value, currentFilterType, null)
@@ -240,6 +240,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
      */
     fun applyCurrentFilter() {
         val filter = currentFilterInfo
+        currentFilterType = filter?.filterType ?: currentFilterType
         if (filter is LightLeakFilterInfo) {
             if (adjustDelegate?.getCurrentFilter() != null) {
                 adjustDelegate?.getCurrentFilter()?.setLightLeakFilter(filter.filterPath)

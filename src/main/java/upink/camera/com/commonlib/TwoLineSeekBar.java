@@ -68,16 +68,8 @@ public class TwoLineSeekBar extends View {
     private long lastUpTime = -1;
     private float downX;
 
-    public TwoLineSeekBar(Context context) {
-        this(context, null);
-    }
-
     public TwoLineSeekBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TwoLineSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         thumbRadius = 8 * density;
         basePaint.setStrokeCap(Paint.Cap.ROUND);

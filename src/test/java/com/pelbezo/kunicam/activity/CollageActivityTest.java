@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,7 +49,6 @@ import upink.camera.com.commonlib.TwoLineSeekBar;
 
 /** J19 (and J6's launch): the collage screen, its photos, and the two panels editing them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CollageActivityTest {
     private Activity home;
     private CollageActivity collage;
@@ -142,6 +140,8 @@ public class CollageActivityTest {
         clickItem(R.id.dustlistview2, 1);
         assertEquals("", collage.getFilterList().get(0).getDustName());
         assertFalse(collage.getFilterList().get(1).getDustName().isEmpty());
+        drag(collage.findViewById(R.id.filterSeekBar2), 0.3f);   // the bar edits the layer just picked
+        assertEquals(0.3f, collage.getFilterList().get(1).getFilterParam(BlendType2.Grain).curValue, 0.001f);
     }
 
     private Uri photo(String name, int color) throws Exception {

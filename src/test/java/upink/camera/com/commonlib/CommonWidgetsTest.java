@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 
 import com.pelbezo.kunicam.activity.AppBaseActivity;
 import com.zaltevan.activity.commonview.NormalTwoLineSeekBar;
-import com.zaltevan.activity.commonview.ShareHorizentalScrollView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +27,7 @@ import java.util.List;
 
 import upink.camera.com.commonlib.gridview.GridLines;
 
-/** Issue 3: the seek bar, the share strip and the camera grid, as a user meets them. */
+/** Issue 3: the seek bar and the camera grid, as a user meets them (the share strip: PhotoShareActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class CommonWidgetsTest {
@@ -57,7 +56,7 @@ public class CommonWidgetsTest {
 
     @Test
     public void seekBarReportsTheValueTheUserSetsWithinItsRange() {
-        NormalTwoLineSeekBar bar = new NormalTwoLineSeekBar(activity);
+        NormalTwoLineSeekBar bar = new NormalTwoLineSeekBar(activity, null);
         layout(bar, 1000, 80);
         bar.reset();
         bar.setRange(-1f, 1f, 0f, 0.25f);
@@ -87,7 +86,7 @@ public class CommonWidgetsTest {
 
     @Test
     public void doubleTapPutsTheBarBackOnItsDefault() {
-        NormalTwoLineSeekBar bar = new NormalTwoLineSeekBar(activity);
+        NormalTwoLineSeekBar bar = new NormalTwoLineSeekBar(activity, null);
         layout(bar, 1000, 80);
         bar.setRange(0.5f, 3f, 1f, 0.2f);
         bar.setValue(2.5f);
@@ -110,21 +109,8 @@ public class CommonWidgetsTest {
     }
 
     @Test
-    public void shareStripReportsTheTagOfTheTargetTapped() {
-        ShareHorizentalScrollView strip = new ShareHorizentalScrollView(activity);
-        layout(strip, 1080, 200);
-        String[] reported = new String[1];
-        strip.setmCallback((tag, data) -> reported[0] = tag);
-
-        strip.findViewWithTag("sync_facebook").performClick();
-        assertEquals("sync_facebook", reported[0]);
-        strip.findViewWithTag("sync_more").performClick();
-        assertEquals("sync_more", reported[0]);
-    }
-
-    @Test
     public void gridDividesItsBoundsIntoThirdsAndDrawsNothingOutside() {
-        GridLines grid = new GridLines(activity);
+        GridLines grid = new GridLines(activity, null);
         layout(grid, 1080, 1920);
         RectF bounds = new RectF(0f, 135f, 1080f, 1215f);
         grid.setDrawBounds(bounds);

@@ -18,16 +18,8 @@ public class GridLines extends View {
     private final RectF drawBounds = new RectF();
     private boolean hasBounds;
 
-    public GridLines(Context context) {
-        this(context, null);
-    }
-
     public GridLines(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public GridLines(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         paint.setColor(Color.parseColor("#B3FFFFFF"));
         paint.setStrokeWidth(Math.max(1f, getResources().getDisplayMetrics().density));
     }

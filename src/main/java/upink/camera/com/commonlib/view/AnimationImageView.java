@@ -19,16 +19,8 @@ public class AnimationImageView extends ImageView {
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean focusing;
 
-    public AnimationImageView(Context context) {
-        this(context, null);
-    }
-
     public AnimationImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public AnimationImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setColor(Color.WHITE);
         ringPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);

@@ -27,16 +27,8 @@ public class ImageTextButton extends LinearLayout {
     private final ImageView imageView;
     private final TextView textView;
 
-    public ImageTextButton(Context context) {
-        this(context, null);
-    }
-
     public ImageTextButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ImageTextButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         setClickable(true);
@@ -67,18 +59,6 @@ public class ImageTextButton extends LinearLayout {
 
     public TextView getTextView() {
         return textView;
-    }
-
-    public ImageView getImageView() {
-        return imageView;
-    }
-
-    public void setText(CharSequence text) {
-        textView.setText(text);
-    }
-
-    public void setImageResource(int resId) {
-        imageView.setImageResource(resId);
     }
 
     /** The colours of icon and label by state (state_selected picks the selected one). */

@@ -23,16 +23,8 @@ public class TypeBtnRecylerView extends LinearLayout {
     private final TextView typeButton;
     private final RecyclerView recyclerView;
 
-    public TypeBtnRecylerView(Context context) {
-        this(context, null);
-    }
-
     public TypeBtnRecylerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TypeBtnRecylerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(VERTICAL);
         float density = getResources().getDisplayMetrics().density;
 

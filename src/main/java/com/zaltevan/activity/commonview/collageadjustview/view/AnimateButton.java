@@ -16,16 +16,8 @@ public class AnimateButton extends TextView {
     private static final int NORMAL_COLOR = Color.parseColor("#9E9E9E");
     private static final int SELECTED_COLOR = Color.parseColor("#FF8A00");
 
-    public AnimateButton(Context context) {
-        this(context, null);
-    }
-
     public AnimateButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public AnimateButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setClickable(true);
         setGravity(Gravity.CENTER);
         setTextColor(NORMAL_COLOR);

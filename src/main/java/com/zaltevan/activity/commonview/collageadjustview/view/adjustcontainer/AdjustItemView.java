@@ -19,10 +19,6 @@ public class AdjustItemView extends LinearLayout {
 
     private final GLameSeekBarNew seekbar;
 
-    public AdjustItemView(Context context) {
-        this(context, null);
-    }
-
     public AdjustItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

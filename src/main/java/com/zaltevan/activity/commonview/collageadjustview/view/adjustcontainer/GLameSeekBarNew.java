@@ -1,7 +1,6 @@
 package com.zaltevan.activity.commonview.collageadjustview.view.adjustcontainer;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import com.nature.cam.edit.R;
 
@@ -14,11 +13,7 @@ import upink.camera.com.commonlib.TwoLineSeekBar;
 public class GLameSeekBarNew extends TwoLineSeekBar {
 
     public GLameSeekBarNew(Context context) {
-        this(context, null);
-    }
-
-    public GLameSeekBarNew(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, null);
         int accent = context.getResources().getColor(R.color.collage_item_selected);
         setLineColor(accent);
         setThumbColor(accent);
