@@ -34,26 +34,15 @@ public final class BitmapLoader {
         options.inSampleSize = sampleSize(bounds.outWidth, bounds.outHeight, maxWidth, maxHeight);
         Bitmap[] out = new Bitmap[1];
         if (!decodeInto(context, name, options, out) || out[0] == null) return null;
-        return fit(out[0], maxWidth, maxHeight);
+        return maxWidth <= 0 || maxHeight <= 0 ? out[0] : BitmapScaler.scale(out[0], true, maxWidth, maxHeight);
     }
 
+    /** The largest power of two that keeps both sides at least the requested size. */
     static int sampleSize(int width, int height, int maxWidth, int maxHeight) {
         int sample = 1;
         if (maxWidth <= 0 || maxHeight <= 0) return sample;
         while (width / (sample * 2) >= maxWidth && height / (sample * 2) >= maxHeight) sample *= 2;
         return sample;
-    }
-
-    /** Scales the bitmap down, keeping its shape, so it fits in maxWidth x maxHeight. */
-    static Bitmap fit(Bitmap bitmap, int maxWidth, int maxHeight) {
-        if (maxWidth <= 0 || maxHeight <= 0) return bitmap;
-        int w = bitmap.getWidth(), h = bitmap.getHeight();
-        float scale = Math.min((float) maxWidth / w, (float) maxHeight / h);
-        if (scale >= 1f) return bitmap;
-        int nw = Math.max(1, Math.round(w * scale)), nh = Math.max(1, Math.round(h * scale));
-        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, nw, nh, true);
-        if (scaled != bitmap) bitmap.recycle();
-        return scaled;
     }
 
     private static boolean decodeInto(Context context, String name, BitmapFactory.Options options, Bitmap[] out) {

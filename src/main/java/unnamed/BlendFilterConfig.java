@@ -548,7 +548,7 @@ public class BlendFilterConfig {
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(color);
             paint.setTextSize(Math.max(8f, Math.min(bw, bh) * 0.05f * progress));
-            paint.setTypeface(typeface(context));
+            paint.setTypeface(DateFormatter.loadFont(context, fontPath, Typeface.DEFAULT));
             paint.setTextAlign(Paint.Align.RIGHT);
             float margin = Math.min(bw, bh) * 0.04f;
             new Canvas(bmp).drawText(text, bw - margin, bh - margin, paint);
@@ -563,21 +563,6 @@ public class BlendFilterConfig {
             } catch (Throwable t) {
                 t.printStackTrace();
             }
-        }
-
-        private Typeface typeface(Context context) {
-            if (fontPath.isEmpty()) return Typeface.DEFAULT;
-            for (String p : new String[]{"fonts/" + fontPath, fontPath}) {
-                try {
-                    return Typeface.createFromAsset(context.getAssets(), p);
-                } catch (Throwable ignored) {
-                }
-            }
-            try {
-                if (new File(fontPath).exists()) return Typeface.createFromFile(fontPath);
-            } catch (Throwable ignored) {
-            }
-            return Typeface.DEFAULT;
         }
     }
 }

@@ -30,14 +30,6 @@ public enum BlendType {
         this.mode = mode;
     }
 
-    public String getDisplayName() {
-        return displayName;
-    }
-
-    public String getMode() {
-        return mode;
-    }
-
     public static ArrayList<BlendType> getBlendTypeList() {
         return new ArrayList<>(Arrays.asList(values()));
     }

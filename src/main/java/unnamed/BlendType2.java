@@ -72,12 +72,4 @@ public enum BlendType2 {
     public String getCurString() {
         return curString;
     }
-
-    /** The type whose key is s, or FILTER_NONE. */
-    public static BlendType2 fromCurString(String s) {
-        for (BlendType2 t : values()) {
-            if (t.curString.equals(s)) return t;
-        }
-        return FILTER_NONE;
-    }
 }

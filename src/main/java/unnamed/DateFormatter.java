@@ -205,15 +205,6 @@ public final class DateFormatter {
         }
     }
 
-    /** The locked filter picked last, or null. */
-    public static FilterInfo getLockedFilter() {
-        synchronized (lockedFilters) {
-            FilterInfo last = null;
-            for (FilterInfo f : lockedFilters.values()) last = f;
-            return last;
-        }
-    }
-
     /** The names of the locked filters, comma separated. */
     public static String getLockedFilterNames() {
         List<String> names = new ArrayList<>();

@@ -36,7 +36,7 @@ public class FilterFactory {
         LookupDataManager data = LookupDataManager.shared;
         switch (type) {
             case FILTER_LOOKUP: {
-                FilterItemData ins = new FilterItemData("Instagram", type, FilterLockType.USE);
+                FilterItemData ins = new FilterItemData("Instagram", type);
                 for (Map.Entry<String, String> e : INSTAGRAM_RULES.entrySet()) {
                     ins.add(new InstagramFilterInfo(e.getKey(), e.getValue(), FilterLockType.USE));
                 }
@@ -44,7 +44,7 @@ public class FilterFactory {
                 String[][] cities = {{"Paris", "natural"}, {"Oslo", "cool"}, {"Rome", "warm"}, {"Tokyo", "film"}, {"Berlin", "mono"}};
                 for (String[] c : cities) {
                     FilterLockType lock = "Tokyo".equals(c[0]) ? FilterLockType.LOCK_WATCHADVIDEO : FilterLockType.USE;
-                    FilterItemData pack = new FilterItemData(c[0], type, lock);
+                    FilterItemData pack = new FilterItemData(c[0], type);
                     for (int i = 1; i <= LookupDataManager.LOOKUPS_PER_GROUP; i++) {
                         pack.add(new LookupFilterInfo(c[0] + " " + i, LookupDataManager.lutPath(c[1], i), lock));
                     }
@@ -71,7 +71,7 @@ public class FilterFactory {
                 packs.add(pack("Color", type, LookupDataManager.colorItems()));
                 break;
             case GLITCH: {
-                FilterItemData glitch = new FilterItemData("Glitch", type, FilterLockType.LOCK_WATCHADVIDEO);
+                FilterItemData glitch = new FilterItemData("Glitch", type);
                 String[] names = {"Glitch VHS", "Glitch RGB", "Glitch Shift"};
                 for (int i = 0; i < names.length; i++) {
                     glitch.add(new GlitchFilterInfo(names[i], "glitch/glitch_" + (i + 1) + ".png", FilterLockType.LOCK_WATCHADVIDEO));
@@ -86,7 +86,7 @@ public class FilterFactory {
     }
 
     private static FilterItemData pack(String name, BlendType2 type, ArrayList<FilterInfo> items) {
-        FilterItemData d = new FilterItemData(name, type, FilterLockType.USE);
+        FilterItemData d = new FilterItemData(name, type);
         d.getFilterInfos().addAll(items);
         return d;
     }

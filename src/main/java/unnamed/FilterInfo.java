@@ -9,7 +9,6 @@ public class FilterInfo extends FilterInfoBase {
     private BlendType2 filterType = BlendType2.FILTER_NONE;
     private String filterPath = "";
     private FilterLockType lockType = FilterLockType.USE;
-    private String lockKey;
 
     public FilterInfo() {
     }
@@ -25,25 +24,13 @@ public class FilterInfo extends FilterInfoBase {
         return filterName;
     }
 
-    public void setFilterName(String filterName) {
-        this.filterName = filterName;
-    }
-
     public BlendType2 getFilterType() {
         return filterType;
-    }
-
-    public void setFilterType(BlendType2 filterType) {
-        this.filterType = filterType;
     }
 
     /** The asset (lookup table or texture) under src/main/assets; empty means "none". */
     public String getFilterPath() {
         return filterPath;
-    }
-
-    public void setFilterPath(String filterPath) {
-        this.filterPath = filterPath == null ? "" : filterPath;
     }
 
     /** The image a list shows for the entry: the texture itself for texture layers. */
@@ -55,25 +42,12 @@ public class FilterInfo extends FilterInfoBase {
         return lockType;
     }
 
-    public void setLockType(FilterLockType lockType) {
-        this.lockType = lockType;
-    }
-
     /** The key FilterLockUtil stores this entry's unlock under: type key and name. */
     public String getLockKey() {
-        return lockKey != null ? lockKey : filterType.curString + "_" + filterName;
-    }
-
-    public void setLockKey(String lockKey) {
-        this.lockKey = lockKey;
+        return filterType.curString + "_" + filterName;
     }
 
     public boolean isNone() {
         return filterPath.isEmpty();
-    }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "(" + filterName + ")";
     }
 }

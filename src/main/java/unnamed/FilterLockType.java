@@ -1,8 +1,7 @@
 package unnamed;
 
-/** How an item is gated: free to use, unlocked by watching an ad, or only with the purchase. */
+/** How an item is gated: free to use, or unlocked by watching an ad (or the purchase). */
 public enum FilterLockType {
     USE,
-    LOCK_WATCHADVIDEO,
-    LOCK_PURCHASE
+    LOCK_WATCHADVIDEO
 }

@@ -24,11 +24,6 @@ public class FilterLockUtil {
         return context != null && prefs(context).getBoolean(KEY_ALL_UNLOCKED, false);
     }
 
-    /** Ads are locked away (AdManager, the store's banner) for a user who bought the all-unlock. */
-    public static boolean isLocked(Context context) {
-        return isAllUnlocked(context);
-    }
-
     /** A VIP is a user who bought the all-unlock. */
     public static boolean isVip(Context context) {
         return isAllUnlocked(context);

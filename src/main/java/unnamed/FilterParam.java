@@ -28,18 +28,4 @@ public class FilterParam extends AdjustConfig {
     public boolean isIdentityTransform() {
         return hue == 0 && (((degree % 360) + 360) % 360) == 0 && scaleX == 1f && scaleY == 1f;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof FilterParam)) return false;
-        FilterParam p = (FilterParam) o;
-        return type == p.type && minValue == p.minValue && maxValue == p.maxValue && defaultValue == p.defaultValue
-                && stepValue == p.stepValue && curValue == p.curValue && hue == p.hue && degree == p.degree
-                && scaleX == p.scaleX && scaleY == p.scaleY;
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hash(type, curValue, hue, degree, scaleX, scaleY);
-    }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -11,7 +10,6 @@ import android.graphics.Paint;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -48,7 +46,7 @@ public class FilterResourceCache {
         if (cached != null && new File(cached).exists()) return cached;
         if (appContext == null) return source;
         try {
-            Bitmap src = load(source);
+            Bitmap src = BitmapLoader.loadBitmap(appContext, source, 0, 0);
             if (src == null) return source;
             Matrix m = new Matrix();
             m.postRotate(degree);
@@ -69,13 +67,6 @@ public class FilterResourceCache {
         } catch (Throwable t) {
             t.printStackTrace();
             return source;
-        }
-    }
-
-    private Bitmap load(String source) throws Exception {
-        if (source.startsWith("/")) return BitmapFactory.decodeFile(source);
-        try (InputStream in = appContext.getAssets().open(source)) {
-            return BitmapFactory.decodeStream(in);
         }
     }
 

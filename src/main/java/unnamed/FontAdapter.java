@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.TypedValue;
@@ -12,9 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Font samples for the date watermark: each entry is a file name under assets/fonts/ and shows a
@@ -22,7 +19,6 @@ import java.util.Map;
  */
 public class FontAdapter extends RecyclerView.Adapter<FontAdapter.Holder> {
 
-    public static final String FONT_DIR = "fonts/";
     private static final String SAMPLE = "12.31";
 
     public interface OnFontSelectedListener {
@@ -30,7 +26,6 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.Holder> {
     }
 
     private final List<String> fontNames;
-    private final Map<String, Typeface> typefaces = new HashMap<>();
     private OnFontSelectedListener listener;
     private int selectedIndex = -1;
 
@@ -60,7 +55,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.Holder> {
         TextView text = (TextView) holder.itemView;
         String name = fontNames.get(position);
         text.setText(SAMPLE);
-        text.setTypeface(typeface(text.getContext(), name));
+        text.setTypeface(DateFormatter.loadFont(text.getContext(), name, Typeface.DEFAULT));
         boolean selected = position == selectedIndex;
         text.setSelected(selected);
         text.setTextColor(selected ? Color.parseColor("#ff4081") : Color.WHITE);
@@ -78,20 +73,6 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.Holder> {
                 }
             }
         });
-    }
-
-    /** A font that cannot be read shows in the default typeface. */
-    private Typeface typeface(Context context, String name) {
-        if (!typefaces.containsKey(name)) {
-            Typeface face;
-            try {
-                face = Typeface.createFromAsset(context.getAssets(), FONT_DIR + name);
-            } catch (RuntimeException e) {
-                face = Typeface.DEFAULT;
-            }
-            typefaces.put(name, face);
-        }
-        return typefaces.get(name);
     }
 
     @Override

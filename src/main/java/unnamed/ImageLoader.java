@@ -85,20 +85,8 @@ public final class ImageLoader {
                 return null;
             }
             BitmapFactory.Options opts = new BitmapFactory.Options();
-            opts.inSampleSize = sampleSize(bounds.outWidth, bounds.outHeight, reqWidth, reqHeight);
+            opts.inSampleSize = BitmapLoader.sampleSize(bounds.outWidth, bounds.outHeight, reqWidth, reqHeight);
             return BitmapFactory.decodeResource(res, resId, opts);
-        }
-
-        /** The largest power of two that keeps both sides at least the requested size. */
-        static int sampleSize(int width, int height, int reqWidth, int reqHeight) {
-            int sample = 1;
-            if (reqWidth <= 0 || reqHeight <= 0) {
-                return sample;
-            }
-            while (width / (sample * 2) >= reqWidth && height / (sample * 2) >= reqHeight) {
-                sample *= 2;
-            }
-            return sample;
         }
     }
 }

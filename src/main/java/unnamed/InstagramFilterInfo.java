@@ -12,10 +12,6 @@ public class InstagramFilterInfo extends FilterInfo {
         this.rule = rule;
     }
 
-    public String getRule() {
-        return rule;
-    }
-
     @Override
     public boolean isNone() {
         return rule == null || rule.isEmpty();

@@ -1,24 +1,9 @@
 package unnamed;
 
-import android.view.View;
+/** A panel laid over a screen that back closes before it leaves the screen. */
+public interface PopupPanel {
 
-/**
- * A panel laid over a screen that back closes before it leaves the screen. Showing it makes its
- * view visible; hiding it makes the view gone.
- */
-public class PopupPanel {
+    boolean isShowing();
 
-    private final View panel;
-
-    public PopupPanel(View panel) {
-        this.panel = panel;
-    }
-
-    public boolean isShowing() {
-        return panel.getVisibility() == View.VISIBLE;
-    }
-
-    public void setShowing(boolean showing) {
-        panel.setVisibility(showing ? View.VISIBLE : View.GONE);
-    }
+    void setShowing(boolean showing);
 }

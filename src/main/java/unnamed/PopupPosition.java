@@ -1,9 +1,6 @@
 package unnamed;
 
-/** Which side of its anchor view a PopupListBuilder list opens on. */
+/** Which side of its anchor view a PopupListBuilder list opens on (above it). */
 public enum PopupPosition {
-    Left,
-    Right,
-    Top,
-    Bottom
+    Top
 }

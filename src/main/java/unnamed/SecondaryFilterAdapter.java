@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.util.LruCache;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nature.cam.edit.R;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -121,16 +118,10 @@ public class SecondaryFilterAdapter extends RecyclerView.Adapter<SecondaryFilter
         return items.size();
     }
 
-    /** Ad-locked entries stay locked until an ad was watched for them; bought ones until the purchase. */
+    /** Ad-locked entries stay locked until an ad was watched for them (or the purchase). */
     static boolean isLocked(Context context, FilterInfo item) {
-        switch (item.getLockType()) {
-            case LOCK_WATCHADVIDEO:
-                return !FilterLockUtil.isUnlocked(context, item.getLockKey(), item.getFilterName());
-            case LOCK_PURCHASE:
-                return !FilterLockUtil.isAllUnlocked(context);
-            default:
-                return false;
-        }
+        return item.getLockType() == FilterLockType.LOCK_WATCHADVIDEO
+                && !FilterLockUtil.isUnlocked(context, item.getLockKey(), item.getFilterName());
     }
 
     /** The entry's image from assets, or null for an entry without one. */
@@ -140,11 +131,7 @@ public class SecondaryFilterAdapter extends RecyclerView.Adapter<SecondaryFilter
         }
         Bitmap icon = ICONS.get(path);
         if (icon == null) {
-            try (InputStream in = context.getAssets().open(path)) {
-                icon = BitmapFactory.decodeStream(in);
-            } catch (IOException e) {
-                return null;
-            }
+            icon = BitmapLoader.loadBitmap(context, path, 0, 0);
             if (icon != null) {
                 ICONS.put(path, icon);
             }

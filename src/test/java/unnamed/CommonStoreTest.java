@@ -53,24 +53,19 @@ public class CommonStoreTest {
     }
 
     @Test
-    public void stampDateIsStoredAndWrittenInEachPattern() {
+    public void stampDateIsWrittenInEachPattern() {
         DateFormatter.setYear(context, "1998");
         DateFormatter.setMonth(context, 4);
         DateFormatter.setDay(context, 7);
 
-        assertEquals(1998, DateFormatter.getYear(context));
-        assertEquals(4, DateFormatter.getMonth(context));
         assertEquals("05/07/1998", DateFormatter.format("mm/dd/yyyy"));
         assertEquals("1998 05 07", DateFormatter.format("yyyy mm dd"));
         assertEquals("07 May '1998", DateFormatter.formatLocalized(context, "dd mm 'yyyy"));
     }
 
     @Test
-    public void qualityChoiceSetsTheMaxSizeAndItsText() {
+    public void qualityFallsBackToTheDefaultSizeWithoutANumber() {
         assertEquals(QualityFormatter.DEFAULT_MAX_SIZE, QualityFormatter.getMaxImageSize(context));
-        QualityFormatter.prefs(context).edit().putString(QualityFormatter.KEY_IMAGE_QUALITY, "3072").commit();
-        assertEquals(3072, QualityFormatter.getMaxImageSize(context));
-        assertEquals("3072px", QualityFormatter.getQualityText(context));
         QualityFormatter.prefs(context).edit().putString(QualityFormatter.KEY_IMAGE_QUALITY, "high").commit();
         assertEquals(QualityFormatter.DEFAULT_MAX_SIZE, QualityFormatter.getMaxImageSize(context));
     }

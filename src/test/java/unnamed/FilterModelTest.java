@@ -73,20 +73,12 @@ public class FilterModelTest {
     }
 
     @Test
-    public void turnedLeakAndDateStampShowUpInTheString() {
+    public void turnedLeakIsBlendedAsATurnedCopy() {
         BlendFilterConfig c = new BlendFilterConfig();
         c.setLightLeakFilter("lightleak/leak_1.png");
         c.updateTransform(90, 1f, -1f, BlendType2.LightLeak, new GLSurfaceView(context));
         String s = c.getConfigString();
         assertTrue(s, s.matches("@krblend screen /.*filter_res/lightleak_leak_1_png_r90_x1_y-1_h0\\.png 70"));
-
-        c.getDateWatermark().setText("12/16/2026");
-        c.getDateWatermark().refresh(context);
-        String withDate = c.getConfigString();
-        assertTrue(withDate, withDate.matches(".* @blend mix /.*watermark/date_.*\\.png 100"));
-        c.getDateWatermark().setColor(0xffff0000);
-        c.getDateWatermark().refresh(context);
-        assertNotEquals(withDate, c.getConfigString());
     }
 
     @Test

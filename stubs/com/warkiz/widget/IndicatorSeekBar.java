@@ -16,10 +16,6 @@ public class IndicatorSeekBar extends SeekBar {
     private float max = 100f;
     private OnSeekListener listener;
 
-    public IndicatorSeekBar(Context context) {
-        this(context, null);
-    }
-
     public IndicatorSeekBar(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.seekBarStyle);
     }
@@ -30,7 +26,7 @@ public class IndicatorSeekBar extends SeekBar {
         super.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser && listener != null) {
-                    listener.onSeeking(new SeekParams(IndicatorSeekBar.this, IndicatorSeekBar.this.min + progress, true));
+                    listener.onSeeking(new SeekParams(IndicatorSeekBar.this.min + progress));
                 }
             }
 

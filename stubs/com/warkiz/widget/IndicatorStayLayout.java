@@ -9,10 +9,6 @@ import android.widget.LinearLayout;
 
 public class IndicatorStayLayout extends LinearLayout {
 
-    public IndicatorStayLayout(Context context) {
-        this(context, null);
-    }
-
     public IndicatorStayLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -130,10 +130,6 @@ public abstract class AbsMaterialPreference<T> extends LinearLayout {
         this.userInputModule = userInputModule;
     }
 
-    public String getKey() {
-        return key;
-    }
-
     public CharSequence getTitle() {
         return titleView.getText();
     }

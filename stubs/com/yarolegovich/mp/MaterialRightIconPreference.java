@@ -11,10 +11,6 @@ public class MaterialRightIconPreference extends MaterialStandardPreference {
         super(context, attrs);
     }
 
-    public MaterialRightIconPreference(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     public void onViewCreated() {
         super.onViewCreated();

@@ -11,10 +11,6 @@ public class MaterialStandardPreference extends AbsMaterialPreference<Void> {
         super(context, attrs);
     }
 
-    public MaterialStandardPreference(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     public Void getValue() {
         return null;

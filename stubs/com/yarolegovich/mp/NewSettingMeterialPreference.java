@@ -10,8 +10,4 @@ public class NewSettingMeterialPreference extends MaterialStandardPreference {
     public NewSettingMeterialPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public NewSettingMeterialPreference(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for CGE's camera holder (org.wysaid.camera.CameraInstance). No camera is opened:
-// it only keeps the state the app sets (open or not, focus mode).
+// it only keeps whether the camera is open; the focus mode the app sets has nothing to act on.
 package org.wysaid.camera;
 
 public class CameraInstance {
@@ -7,7 +7,6 @@ public class CameraInstance {
     private static CameraInstance instance;
 
     private boolean opened;
-    private String focusMode = "continuous-picture";
 
     public static synchronized CameraInstance getInstance() {
         if (instance == null) {
@@ -30,6 +29,5 @@ public class CameraInstance {
     }
 
     public synchronized void setFocusMode(String mode) {
-        focusMode = mode;
     }
 }

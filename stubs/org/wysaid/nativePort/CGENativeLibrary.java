@@ -1,6 +1,6 @@
 // Stand-in for the CGE native renderer's Java entry (org.wysaid.nativePort.CGENativeLibrary).
-// No GL and no native code: it keeps the image-load callback the app registers and
-// filterImage_MultipleEffects hands back a plain copy of the input bitmap.
+// No GL and no native code: nothing loads images, so the image-load callback the app registers is
+// not kept, and filterImage_MultipleEffects hands back a plain copy of the input bitmap.
 package org.wysaid.nativePort;
 
 import android.graphics.Bitmap;
@@ -16,12 +16,7 @@ public class CGENativeLibrary {
         String loadText(String text);
     }
 
-    static LoadImageCallback loadImageCallback;
-    static Object callbackArg;
-
     public static void setLoadImageCallback(LoadImageCallback callback, Object arg) {
-        loadImageCallback = callback;
-        callbackArg = arg;
     }
 
     /** Applies the effects of config at the given intensity; here a copy of the input. */

@@ -9,15 +9,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
-import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
-import android.view.SurfaceHolder;
 
 import org.wysaid.camera.CameraInstance;
 
-public class CameraGLSurfaceView extends GLSurfaceView {
+public class CameraGLSurfaceView extends NoGlSurfaceView {
 
     public interface TakePictureCallback {
         void takePictureOK(Bitmap bmp);
@@ -40,20 +38,12 @@ public class CameraGLSurfaceView extends GLSurfaceView {
     protected int maxPreviewHeight = 1280;
     protected int recordWidth = 480;
     protected int recordHeight = 640;
-    protected int preferPictureWidth;
-    protected int preferPictureHeight;
     protected boolean isCameraBackForward = true;
-    protected boolean fitFullView;
     protected boolean previewing;
     protected String flashLightMode = "off";
 
-    public CameraGLSurfaceView(Context context) {
-        this(context, null);
-    }
-
     public CameraGLSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setWillNotDraw(false);
     }
 
     public CameraInstance cameraInstance() {
@@ -70,9 +60,8 @@ public class CameraGLSurfaceView extends GLSurfaceView {
         recordHeight = h;
     }
 
+    /** Pictures are the preview's size here. */
     public void setPreferPictureSize(int w, int h) {
-        preferPictureWidth = w;
-        preferPictureHeight = h;
     }
 
     public void presetCameraForward(boolean isBackForward) {
@@ -84,7 +73,6 @@ public class CameraGLSurfaceView extends GLSurfaceView {
     }
 
     public void setFitFullView(boolean fit) {
-        fitFullView = fit;
     }
 
     public void setOnCreateCallback(OnCreateCallback callback) {
@@ -197,27 +185,5 @@ public class CameraGLSurfaceView extends GLSurfaceView {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(previewing ? PREVIEW_COLOR : Color.BLACK);
-    }
-
-    // No GL thread runs, so the holder's callbacks must not reach GLSurfaceView's.
-    @Override
-    public void surfaceCreated(SurfaceHolder holder) {
-    }
-
-    @Override
-    public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
-    }
-
-    @Override
-    public void surfaceDestroyed(SurfaceHolder holder) {
-    }
-
-    @Override
-    public void surfaceRedrawNeeded(SurfaceHolder holder) {
-    }
-
-    @Override
-    public void surfaceRedrawNeededAsync(SurfaceHolder holder, Runnable finishDrawing) {
-        finishDrawing.run();
     }
 }

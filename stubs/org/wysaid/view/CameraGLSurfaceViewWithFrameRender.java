@@ -15,10 +15,6 @@ public class CameraGLSurfaceViewWithFrameRender extends CameraGLSurfaceView {
     private boolean userOrientationEnabled;
     private int userOrientation;
 
-    public CameraGLSurfaceViewWithFrameRender(Context context) {
-        super(context);
-    }
-
     public CameraGLSurfaceViewWithFrameRender(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

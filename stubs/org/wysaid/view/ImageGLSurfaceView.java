@@ -9,13 +9,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
-import android.view.SurfaceHolder;
 
-public class ImageGLSurfaceView extends GLSurfaceView {
+public class ImageGLSurfaceView extends NoGlSurfaceView {
 
     public enum DisplayMode {
         DISPLAY_SCALE_TO_FILL,
@@ -38,13 +36,8 @@ public class ImageGLSurfaceView extends GLSurfaceView {
     private volatile String filterConfig = "";
     private DisplayMode displayMode = DisplayMode.DISPLAY_SCALE_TO_FILL;
 
-    public ImageGLSurfaceView(Context context) {
-        this(context, null);
-    }
-
     public ImageGLSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setWillNotDraw(false);
     }
 
     public void setSurfaceCreatedCallback(OnSurfaceCreatedCallback callback) {
@@ -137,27 +130,5 @@ public class ImageGLSurfaceView extends GLSurfaceView {
         canvas.clipRect(0, 0, vw, vh);
         canvas.drawBitmap(bmp, null, dst, paint);
         canvas.restore();
-    }
-
-    // No GL thread runs, so the holder's callbacks must not reach GLSurfaceView's.
-    @Override
-    public void surfaceCreated(SurfaceHolder holder) {
-    }
-
-    @Override
-    public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
-    }
-
-    @Override
-    public void surfaceDestroyed(SurfaceHolder holder) {
-    }
-
-    @Override
-    public void surfaceRedrawNeeded(SurfaceHolder holder) {
-    }
-
-    @Override
-    public void surfaceRedrawNeededAsync(SurfaceHolder holder, Runnable finishDrawing) {
-        finishDrawing.run();
     }
 }

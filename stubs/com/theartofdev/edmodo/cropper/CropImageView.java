@@ -1,8 +1,9 @@
 // Replacement for the image cropper's view (com.theartofdev.edmodo.cropper.CropImageView), under
 // the short names the crop screen calls: a(int, int) sets the aspect ratio, a(int) the rotation
-// angle, e and i are the crop-complete and image-set listeners, b is the crop result. It holds the
-// bitmap, keeps a crop window on the rotated image (the whole image when free, the largest centred
-// window of the ratio when fixed), draws both, and getCroppedImage() returns the window's pixels.
+// angle, e and i are the crop-complete and image-set listeners (never called: all is synchronous),
+// b is the crop result. It holds the bitmap, keeps a crop window on the rotated image (the whole
+// image when free, the largest centred window of the ratio when fixed), draws both, and
+// getCroppedImage() returns the window's pixels.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -29,46 +30,19 @@ public class CropImageView extends View {
         void a(CropImageView view, Uri uri, Exception error);
     }
 
-    /** The result of a crop: the cropped pixels, the window on the rotated image and the angle. */
+    /** The result of a crop (cropping here is synchronous: getCroppedImage). */
     public static class b {
-        private final Bitmap bitmap;
-        private final Rect cropRect;
-        private final int rotation;
-
-        public b(Bitmap bitmap, Rect cropRect, int rotation) {
-            this.bitmap = bitmap;
-            this.cropRect = cropRect;
-            this.rotation = rotation;
-        }
-
-        public Bitmap getBitmap() {
-            return bitmap;
-        }
-
-        public Rect getCropRect() {
-            return cropRect;
-        }
-
-        public int getRotation() {
-            return rotation;
-        }
     }
 
     private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final Paint shadePaint = new Paint();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private e cropCompleteListener;
-    private i imageSetListener;
     private Bitmap bitmap;
     private Bitmap rotated;
     private int rotation;
     private boolean fixedAspectRatio;
     private int aspectX = 1;
     private int aspectY = 1;
-
-    public CropImageView(Context context) {
-        this(context, null);
-    }
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -78,12 +52,11 @@ public class CropImageView extends View {
         borderPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
     }
 
+    /** Crops and images are synchronous here, so the listeners are never called. */
     public void setOnCropImageCompleteListener(e listener) {
-        cropCompleteListener = listener;
     }
 
     public void setOnSetImageUriCompleteListener(i listener) {
-        imageSetListener = listener;
     }
 
     public void setImageBitmap(Bitmap bmp) {

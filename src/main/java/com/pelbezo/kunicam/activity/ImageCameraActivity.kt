@@ -457,7 +457,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
             dustAdapter?.setSelectedPosition(0)
             threeDAdapter?.setSelectedPosition(0)
             gradientAdapter?.setSelectedPosition(0)
-            colorAdapter?.setSelectedPosition(0)
+            colorAdapter?.setSelectedConfig(filterConfig)
             lomoMaskAdapter?.setSelectedPosition(0)
             findViewById<AppPurchaseView>(ViewIds.apppurchaseview).hideLockInfo()
         }

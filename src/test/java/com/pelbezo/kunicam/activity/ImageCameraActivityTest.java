@@ -187,6 +187,10 @@ public class ImageCameraActivityTest {
         click(R.id.noneButton2);
         assertEquals(new BlendFilterConfig().getConfigString(), preview.getFilterConfig());
         assertEquals(View.GONE, cam.findViewById(R.id.listcontainerview).getVisibility());
+        // every list is reset: the first colour is a fresh pick again
+        click(R.id.colorButton2);
+        pick(list(R.id.colorlistcontainer), 0);
+        assertTrue(preview.getFilterConfig().contains("@pixblend"));
     }
 
     @Test
