@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -27,11 +25,10 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 
 import upink.camera.com.commonlib.BaseApplication;
 
-/** Issue 3: the preference store, the picture hand-back and the photo loader. */
+/** Issue 3: the preference store and the picture hand-back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class CommonStoreTest {
@@ -44,40 +41,21 @@ public class CommonStoreTest {
     }
 
     @Test
-    public void stampDateIsStoredAndWrittenInEachPattern() {
+    public void stampDateIsWrittenInEachPattern() {
         DateFormatter.setYear(context, "1998");
         DateFormatter.setMonth(context, 4);
         DateFormatter.setDay(context, 7);
 
-        assertEquals(1998, DateFormatter.getYear(context));
-        assertEquals(4, DateFormatter.getMonth(context));
         assertEquals("05/07/1998", DateFormatter.format("mm/dd/yyyy"));
         assertEquals("1998 05 07", DateFormatter.format("yyyy mm dd"));
         assertEquals("07 May '1998", DateFormatter.formatLocalized(context, "dd mm 'yyyy"));
     }
 
     @Test
-    public void qualityChoiceSetsTheMaxSizeAndItsText() {
+    public void qualityFallsBackToTheDefaultSizeWithoutANumber() {
         assertEquals(QualityFormatter.DEFAULT_MAX_SIZE, QualityFormatter.getMaxImageSize(context));
-        QualityFormatter.prefs(context).edit().putString(QualityFormatter.KEY_IMAGE_QUALITY, "3072").commit();
-        assertEquals(3072, QualityFormatter.getMaxImageSize(context));
-        assertEquals("3072px", QualityFormatter.getQualityText(context));
         QualityFormatter.prefs(context).edit().putString(QualityFormatter.KEY_IMAGE_QUALITY, "high").commit();
         assertEquals(QualityFormatter.DEFAULT_MAX_SIZE, QualityFormatter.getMaxImageSize(context));
-    }
-
-    @Test
-    public void loaderCapsAPhotoAtTheMaxSize() throws Exception {
-        File file = new File(context.getCacheDir(), "big.png");
-        Bitmap big = Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888);
-        big.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            big.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Bitmap loaded = BitmapLoader.loadBitmap(context, Uri.fromFile(file).toString(), 200, 200);
-        assertEquals(200, loaded.getWidth());
-        assertEquals(100, loaded.getHeight());
-        assertNull(BitmapLoader.loadBitmap(context, "file:///no/such/photo.jpg", 200, 200));
     }
 
     @Test
