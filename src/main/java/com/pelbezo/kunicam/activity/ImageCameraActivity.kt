@@ -66,8 +66,8 @@ import unnamed.LookupDataManager
 import unnamed.LookupDelegate
 import unnamed.LookupFilterInfo
 import unnamed.MaskFilterInfo
-import unnamed.PermissionDialog
-import unnamed.PermissionDialogHelper
+import unnamed.PermissionTipDialog
+import unnamed.PermissionTipHelper
 import unnamed.QualityFormatter
 import unnamed.SecondaryFilterAdapter
 import unnamed.ThreeDFilterInfo
@@ -99,7 +99,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
     // --- State ---
     var flashOn = false
     var lookupPreview: Bitmap? = null
-    var loadingDialog: PermissionDialog? = null
+    var loadingDialog: PermissionTipDialog? = null
     var seekValue = 0f
     /**
      * Only 0, 3 or 10, as set by cycleDelay. 0 means capture immediately.
@@ -199,7 +199,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
                 }
                 override fun onPermissionRationaleShouldBeShown(request: PermissionRequest?, token: PermissionToken?) {
                     Toast.makeText(this@ImageCameraActivity, "Permission denied！", Toast.LENGTH_SHORT).show()
-                    loadingDialog = PermissionDialogHelper.showSettingDialog(this@ImageCameraActivity)
+                    loadingDialog = PermissionTipHelper.showTipDialog(this@ImageCameraActivity)
                 }
             }).check()
     }
@@ -422,13 +422,13 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
             Dexter.withActivity(this).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .withListener(object : MultiplePermissionsListener {
                     override fun onPermissionRationaleShouldBeShown(requests: MutableList<PermissionRequest>?, token: PermissionToken?) {
-                        loadingDialog = PermissionDialogHelper.showSettingDialog(this@ImageCameraActivity)
+                        loadingDialog = PermissionTipHelper.showTipDialog(this@ImageCameraActivity)
                     }
                     override fun onPermissionsChecked(report: MultiplePermissionsReport) {
                         if (report.areAllPermissionsGranted()) {
                             SinglePhotoSelectorActivity.launch(this@ImageCameraActivity, ImageHandleActivity::class.java)
                         } else {
-                            loadingDialog = PermissionDialogHelper.showSettingDialog(this@ImageCameraActivity)
+                            loadingDialog = PermissionTipHelper.showTipDialog(this@ImageCameraActivity)
                         }
                     }
                 }).check()
