@@ -1,7 +1,6 @@
 package com.lorsatec.shareinstagram;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,10 +11,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.nature.cam.edit.R;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 
+import unnamed.BitmapLoader;
 import unnamed.ColorItem;
+import unnamed.QualityFormatter;
 import unnamed.ViewIds;
 
 /**
@@ -35,7 +35,9 @@ public class SquarePhotoActivity extends AppCompatActivity {
         final HandleBmpView photoView = findViewById(ViewIds.handle_bmp_view);
         final ColorScrollView colorView = findViewById(ViewIds.color_scroll_view);
 
-        final Bitmap photo = loadPhoto(getIntent().getData());
+        Uri uri = getIntent().getData();
+        int maxSize = QualityFormatter.getMaxImageSize(this);
+        final Bitmap photo = uri == null ? null : BitmapLoader.loadBitmap(this, uri.toString(), maxSize, maxSize);
         photoView.post(() -> {
             if (photo != null) {
                 photoView.setSrcBitmap(photo);
@@ -58,17 +60,6 @@ public class SquarePhotoActivity extends AppCompatActivity {
             public void onTouchReleased() {
             }
         });
-    }
-
-    private Bitmap loadPhoto(Uri uri) {
-        if (uri == null) {
-            return null;
-        }
-        try (InputStream in = getContentResolver().openInputStream(uri)) {
-            return BitmapFactory.decodeStream(in);
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     /** One row of colour cells across the strip. */

@@ -31,6 +31,7 @@ import java.lang.reflect.Field;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import unnamed.QualityFormatter;
 import unnamed.ViewIds;
 
 /** J20: the free-collage card's photo fitted with rounded corners, moved and scaled by touch, over the colour picked. */
@@ -74,7 +75,7 @@ public class SquarePhotoTest {
         ShadowActivity.IntentForResult toSelector = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(1212, toSelector.requestCode);
         shadowOf(home).receiveResult(toSelector.intent, Activity.RESULT_OK,
-                new Intent().setData(photoUri(Color.BLUE, 400, 200)));
+                new Intent().setData(photoUri(Color.BLUE, 4000, 1000)));
         Intent intent = shadowOf(home).getNextStartedActivity();
         SquarePhotoActivity activity = Robolectric.buildActivity(SquarePhotoActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,7 +83,8 @@ public class SquarePhotoTest {
         HandleBmpView photo = activity.findViewById(ViewIds.handle_bmp_view);
         Bitmap shown = photo.cachedBitmap;
         assertNotNull(shown);
-        assertEquals(photo.getWidth() / 400f, photo.scale, 1e-3);
+        // Loaded as the editor loads a photo: capped at the image-quality size.
+        assertEquals(photo.getWidth() / (float) QualityFormatter.DEFAULT_MAX_SIZE, photo.scale, 1e-3);
         assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
         int top = (int) photo.offset.y;
         assertEquals(0, Color.alpha(shown.getPixel(0, top)));

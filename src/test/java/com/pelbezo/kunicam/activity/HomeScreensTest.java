@@ -15,9 +15,14 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,6 +43,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
@@ -46,6 +53,7 @@ import unnamed.AppInitializer;
 import unnamed.FilterLockUtil;
 import unnamed.NotificationHelper;
 import unnamed.PermissionTipDialog;
+import unnamed.ShareUtil;
 import unnamed.StoragePermissionDialog;
 
 /** J1-J9: the start, and each home card as a user clicks it. */
@@ -130,7 +138,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void editCardPicksAPhotoAndOpensItInTheEditor() {
+    public void editCardPicksAPhotoAndOpensItInTheEditor() throws Exception {
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
         Intent toSelector = click(home(), R.id.editbutton);
         SinglePhotoSelectorActivity selector =
@@ -139,12 +147,20 @@ public class HomeScreensTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(app).clearNextStartedActivities();
 
-        Uri photo = Uri.parse("content://media/external/images/media/7");
+        File file = new File(app.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Uri photo = FileProvider.getUriForFile(app, ShareUtil.AUTHORITY, file);
         shadowOf(selector).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         Intent editor = shadowOf(app).getNextStartedActivity();
         assertEquals(ImageHandleActivity.class.getName(), screen(editor));
         assertEquals(photo, editor.getData());
         assertTrue(selector.isFinishing());
+        ImageHandleActivity opened = Robolectric.buildActivity(ImageHandleActivity.class, editor).setup().get();
+        idle();
+        ImageView shown = opened.findViewById(R.id.originImageView);
+        assertEquals(640, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
