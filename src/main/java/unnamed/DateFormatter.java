@@ -214,7 +214,7 @@ public final class DateFormatter {
         return android.text.TextUtils.join(", ", names);
     }
 
-    /** Forgets the locked filters (the editor closes). */
+    /** Forgets the locked filters (the editor closes, the camera's None is pressed). */
     public static void release() {
         synchronized (lockedFilters) {
             lockedFilters.clear();

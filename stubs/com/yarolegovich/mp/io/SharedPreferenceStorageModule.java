@@ -28,4 +28,14 @@ public class SharedPreferenceStorageModule implements StorageModule {
     public String getString(String key, String defaultValue) {
         return prefs.getString(key, defaultValue);
     }
+
+    @Override
+    public void saveBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
+    @Override
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
 }

@@ -7,4 +7,8 @@ public interface StorageModule {
     void saveString(String key, String value);
 
     String getString(String key, String defaultValue);
+
+    void saveBoolean(String key, boolean value);
+
+    boolean getBoolean(String key, boolean defaultValue);
 }

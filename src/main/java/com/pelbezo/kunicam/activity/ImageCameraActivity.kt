@@ -459,7 +459,9 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
             gradientAdapter?.setSelectedPosition(0)
             colorAdapter?.setSelectedConfig(filterConfig)
             lomoMaskAdapter?.setSelectedPosition(0)
+            DateFormatter.release()
             findViewById<AppPurchaseView>(ViewIds.apppurchaseview).hideLockInfo()
+            findViewById<ImageView>(ViewIds.lockView).visibility = View.GONE
         }
     }
 

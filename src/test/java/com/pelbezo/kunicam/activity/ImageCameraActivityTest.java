@@ -1,6 +1,7 @@
 package com.pelbezo.kunicam.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -183,10 +184,16 @@ public class ImageCameraActivityTest {
         seek.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5f, 0));
         seek.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 5f, 0));
         assertNotEquals(before, preview.getFilterConfig());
+        // the locked Leak 6 shows the lock; None leaves no lock behind
+        click(R.id.leakButton2);
+        pick(list(R.id.leaklistcontianer), 6);
+        assertEquals(View.VISIBLE, cam.findViewById(R.id.lockView).getVisibility());
 
         click(R.id.noneButton2);
         assertEquals(new BlendFilterConfig().getConfigString(), preview.getFilterConfig());
         assertEquals(View.GONE, cam.findViewById(R.id.listcontainerview).getVisibility());
+        assertEquals(View.GONE, cam.findViewById(R.id.lockView).getVisibility());
+        assertFalse(DateFormatter.hasLockedFilter());
         // every list is reset: the first colour is a fresh pick again
         click(R.id.colorButton2);
         pick(list(R.id.colorlistcontainer), 0);
@@ -195,7 +202,11 @@ public class ImageCameraActivityTest {
 
     @Test
     public void captureOpensTheEditorWithThePhotoAndSavesAFilteredCopy() throws Exception {
-        QualityFormatter.prefs(app).edit().putBoolean(QualityFormatter.KEY_AUTO_SAVE, true).commit();
+        // auto-save is turned on by its row in the settings screen, opened from home
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.mainsettingbutton).performClick();
+        Robolectric.buildActivity(AppConfigsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.auto_save_preference).performClick();
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         openCamera();
         pick(list(R.id.filterlistview2), 2);

@@ -1,6 +1,7 @@
 package com.pelbezo.kunicam.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.DateFormatter;
 import unnamed.QualityFormatter;
 
 /** J10: the settings rows as a user taps them. */
@@ -91,5 +93,20 @@ public class SettingsScreenTest {
         assertEquals(3072, QualityFormatter.getMaxImageSize(app));
         AbsMaterialPreference<?> row = open().findViewById(R.id.image_quality_preference);
         assertEquals("Best(3072px)", row.getSummary().toString());
+    }
+
+    @Test
+    public void cameraRowsStoreWhatTheCameraReads() {
+        AppConfigsActivity screen = open();
+        tap(screen, R.id.shutter_sound_preference);
+        tap(screen, R.id.front_mirror_preference);
+        tap(screen, R.id.user_orientation_enabled_preference);
+        tap(screen, R.id.user_orientation_preference);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+
+        assertFalse(DateFormatter.isShutterSoundOn(app));
+        assertTrue(DateFormatter.isFrontMirror(app));
+        assertTrue(DateFormatter.isUserOrientationEnabled(app));
+        assertEquals(90, DateFormatter.getUserOrientation(app));
     }
 }
