@@ -30,7 +30,9 @@ public final class BitmapSaver {
      * @return the file written, or null when it could not be written
      */
     public static File save(Context context, Bitmap bitmap, boolean addToGallery, String fileName) {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+        // Pictures under the external-storage root (on a device the public Pictures folder), so the
+        // share screen's FileProvider (external-path in res/xml/file_paths.xml) can hand the file out.
+        File dir = new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES),
                 folderName(context));
         if (!dir.isDirectory() && !dir.mkdirs()) {
             return null;

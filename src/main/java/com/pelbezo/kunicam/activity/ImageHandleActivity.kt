@@ -418,9 +418,10 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
         // Kept as the shared bitmap the crop screen edits; later surfaces show it, not imageUri.
         QualityFormatter.sourceBitmap = bitmap
         imageUri = null
-        // The watermark needs the image size before buildConfig, or the date would be placed for a
-        // different size.
+        // The date is drawn again for this image's size (e.g. after a crop) before buildConfig, or it
+        // would be placed for a different size.
         filterConfig.dateWatermark.setImageSize(bitmap!!.width.toFloat(), bitmap!!.height.toFloat())
+        filterConfig.dateWatermark.refresh(this)
         val imageView = findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView)
         imageView.setImageBitmap(bitmap)
         findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView).setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_ASPECT_FILL)

@@ -196,7 +196,7 @@ public class ImageCameraActivityTest {
     @Test
     public void captureOpensTheEditorWithThePhotoAndSavesAFilteredCopy() throws Exception {
         QualityFormatter.prefs(app).edit().putBoolean(QualityFormatter.KEY_AUTO_SAVE, true).commit();
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
         openCamera();
         pick(list(R.id.filterlistview2), 2);
         String config = preview.getFilterConfig();

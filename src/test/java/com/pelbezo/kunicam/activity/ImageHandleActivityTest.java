@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -167,6 +168,8 @@ public class ImageHandleActivityTest {
         ImageHandleActivity a = open(new Intent(app, ImageHandleActivity.class));
         assertTrue(config(a).contains("lookup/warm_1.png"));
         assertEquals(400, shown(a).getWidth());
+        click(a.findViewById(R.id.dateButton2));
+        pick(a.findViewById(R.id.watermarkColorRecylerview), 2);
         click(a.findViewById(R.id.cropButton2));
         Intent cropIntent = shadowOf(a).getNextStartedActivity();
         assertEquals(ImageCropActivity.class.getName(), cropIntent.getComponent().getClassName());
@@ -183,6 +186,10 @@ public class ImageHandleActivityTest {
         assertEquals(300, shown(a).getHeight());
         ImageGLSurfaceView gl = a.findViewById(R.id.imageFilterGlView);
         assertEquals(gl.getImageWidth(), gl.getImageheight());
+        // the date stamp the config blends is drawn again for the square photo
+        byte[] png = java.nio.file.Files.readAllBytes(new File(config(a).replaceAll(".*@blend mix (\\S+) 100.*", "$1")).toPath());
+        Bitmap stamp = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertEquals(stamp.getWidth(), stamp.getHeight());
     }
 
     @Test

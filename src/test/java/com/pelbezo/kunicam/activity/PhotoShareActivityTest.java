@@ -5,13 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -53,26 +52,33 @@ public class PhotoShareActivityTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        saved = new File(app.getFilesDir(), "saved photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(saved)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** The editor's hand-on: PhotoShareActivity.launch with the saved file. */
-    private PhotoShareActivity open() {
-        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
-        PhotoShareActivity.launch(editor, saved);
-        Intent intent = shadowOf(editor).getNextStartedActivity();
+    /** As a user gets here: a picked photo opens in the editor, whose save opens the share screen. */
+    private PhotoShareActivity open() throws Exception {
+        File picked = new File(app.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        ImageHandleActivity editor = Robolectric.buildActivity(ImageHandleActivity.class,
+                new Intent(app, ImageHandleActivity.class).setData(Uri.fromFile(picked))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.savebutton).performClick();
+        Intent intent = null;
+        for (int i = 0; i < 50 && intent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            intent = shadowOf(editor).getNextStartedActivity();
+        }
+        saved = new File(Uri.parse(intent.getStringExtra("PhotoShareActivity_ToShareImageUri")).getPath());
         PhotoShareActivity activity = Robolectric.buildActivity(PhotoShareActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         return activity;
     }
 
     @Test
-    public void previewEachTargetBackAndHome() {
+    public void previewEachTargetBackAndHome() throws Exception {
         PhotoShareActivity activity = open();
         Bitmap preview = ((BitmapDrawable) activity.sharePreviewStart.getDrawable()).getBitmap();
         assertEquals(60, preview.getWidth());
@@ -88,6 +94,7 @@ public class PhotoShareActivityTest {
         Uri expected = FileProvider.getUriForFile(app,
                 "com.camerafilter.kedakcam.insta.yellowsun.retrofilter.provider", saved);
         assertEquals("content", expected.getScheme());
+        assertEquals(expected, activity.shareUri);
         ViewGroup strip = (ViewGroup) activity.shareScrollView.getChildAt(0);
         for (int i = 0; i < strip.getChildCount(); i++) {
             View item = strip.getChildAt(i);
@@ -117,7 +124,6 @@ public class PhotoShareActivityTest {
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        QualityFormatter.sourceBitmap = preview;
         QualityFormatter.sharedConfig = new unnamed.BlendFilterConfig();
         PhotoShareActivity second = open();
         second.findViewById(R.id.btn_home).performClick();
@@ -130,7 +136,7 @@ public class PhotoShareActivityTest {
     }
 
     @Test
-    public void unlockedUserSeesNoProGiftOrPromo() {
+    public void unlockedUserSeesNoProGiftOrPromo() throws Exception {
         FilterLockUtil.setAllUnlocked(app, true);
         PhotoShareActivity activity = open();
         assertEquals(View.GONE, activity.proButton.getVisibility());
