@@ -207,7 +207,7 @@ public class ImageCameraActivityTest {
         home.findViewById(R.id.mainsettingbutton).performClick();
         Robolectric.buildActivity(AppConfigsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get()
                 .findViewById(R.id.auto_save_preference).performClick();
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
         openCamera();
         pick(list(R.id.filterlistview2), 2);
         String config = preview.getFilterConfig();
