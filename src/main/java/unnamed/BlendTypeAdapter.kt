@@ -18,6 +18,9 @@ class BlendTypeAdapter(private val blendTypes: List<BlendType>) :
 
     fun getBlendType(position: Int): BlendType? = blendTypes.getOrNull(position)
 
+    /** Marks a config's blend mode (none when it is not in the list). */
+    fun setBlendType(blend: BlendType?) = select(blendTypes.indexOf(blend))
+
     override fun getItemCount(): Int = blendTypes.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BlendHolder {

@@ -1061,14 +1061,15 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
     }
 
     /**
-     * This pushes the resolved group filter into the grain, leak, 3D and gradient adapters, but
-     * not the lookup adapter. It updates the light leak and mask type labels, but not the gradient
-     * label. Nothing happens while upinkGroupFilter2 is null.
+     * This pushes the resolved group filter into the lookup, grain, leak, 3D and gradient
+     * adapters and updates the light leak, mask and gradient type labels. Nothing happens while
+     * upinkGroupFilter2 is null.
      */
     fun refreshTypeButtons() {
 
 
         if(upinkGroupFilter2!=null){
+            lookupAdapter?.setGroupFilter(upinkGroupFilter2)
             grainAdapter?.setGroupFilter(upinkGroupFilter2)
             leakAdapter?.setGroupFilter(upinkGroupFilter2)
             threeDAdapter?.setGroupFilter(upinkGroupFilter2)
@@ -1079,6 +1080,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
                 findViewById<TypeBtnRecylerView>(R.id.leaklistcontianer).typeButton?.text = upinkGroupFilter2?.getLightLeakTypeName()?.uppercase(Locale.getDefault())
             if(findViewById<TypeBtnRecylerView>(R.id.lomomaskcontianer)!=null&&findViewById<TypeBtnRecylerView>(R.id.lomomaskcontianer).typeButton!=null)
                 findViewById<TypeBtnRecylerView>(R.id.lomomaskcontianer).typeButton?.text = upinkGroupFilter2?.getMaskTypeName()?.uppercase(Locale.getDefault())
+            findViewById<TypeBtnRecylerView>(R.id.gradientfiltercontainer).typeButton?.text = upinkGroupFilter2?.getGradientTypeName()?.uppercase(Locale.getDefault())
 
         }
 

@@ -128,6 +128,7 @@ class CollageActivity : AppBaseActivity(), AdjustDelegate {
             photoViews[i].setBackgroundColor(if (i == selectedIndex) resources.getColor(R.color.collage_selected) else Color.TRANSPARENT)
         }
         filterPanel?.refreshTypeButtons()
+        adjustPanel?.refreshAdapters()
     }
 
     fun showFilterPanel() {

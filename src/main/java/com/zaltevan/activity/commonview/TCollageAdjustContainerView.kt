@@ -103,6 +103,14 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
 
     fun setAdjustDelegate(delegate: AdjustDelegate?) {
         adjustDelegate = delegate
+        // A new delegate's targets start on the blend list's first entry, for blendType and
+        // blendTypeAlt. Any earlier blend choice on them is overwritten; refreshAdapters changes
+        // no config, so it can follow every change of the selected photo.
+        val targets = delegate?.getCurrentFilter()?.let { listOf(it) } ?: delegate?.getFilterList() ?: emptyList()
+        for (group in targets) {
+            group.blendType = blendTypeAdapter?.getBlendType(0)
+            group.blendTypeAlt = blendTypeAdapter?.getBlendType(0)
+        }
         // The item listeners for the filter lists are attached in refreshAdapters. They only start
         // reporting once a delegate with at least one filter is set.
         refreshAdapters()
@@ -498,25 +506,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                     findViewById<TypeBtnRecylerView>(ResId.lomomaskcontianer).typeButton.text =
                         getUpinkGroupFilter2()?.maskTypeName?.toUpperCase()
                 }
-
-                // Every refresh resets blendType and blendTypeAlt to the first entry of the blend
-                // list. Any earlier blend choice on the targets is overwritten.
-                if (adjustDelegate?.getCurrentFilter() != null) {
-                    adjustDelegate?.getCurrentFilter()?.blendType = blendTypeAdapter?.getBlendType(0)
-                    adjustDelegate?.getCurrentFilter()?.blendTypeAlt = blendTypeAdapter?.getBlendType(0)
-                }else {
-                    adjustDelegate?.getFilterList()?.let {
-                        val list = it
-                        if (list != null) {
-                            if (list.size > 0) {
-                                for (group in list) {
-                                    group.blendType = blendTypeAdapter?.getBlendType(0)
-                                    group.blendTypeAlt = blendTypeAdapter?.getBlendType(0)
-                                }
-                            }
-                        }
-                    }
-                }
+                blendTypeAdapter?.setBlendType(filter.blendType)
             }
         }
     }
@@ -536,7 +526,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
         // The blend adapter reports to onBlendTypeSelected. Its first entry is also the default
-        // written by refreshAdapters.
+        // written by setAdjustDelegate.
         val blendTypes = BlendType.getBlendTypeList()
         blendTypeAdapter = BlendTypeAdapter(blendTypes)
         blendTypeAdapter?.setOnItemSelectListener(this)

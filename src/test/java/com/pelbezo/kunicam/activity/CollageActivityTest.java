@@ -100,7 +100,13 @@ public class CollageActivityTest {
         assertEquals("Amaro", collage.getFilterList().get(1).getLookupName());
         assertSame(shown1, bitmap(photos.get(1)));            // only the selected photo was rendered again
 
-        photos.get(0).performClick();                         // tapped again: nothing selected
+        photos.get(1).performClick();                         // the other photo: its own pick is marked
+        idle(0);
+        clickItem(R.id.lookupfilterlistview, 2);              // so "Hudson" applies to it too
+        assertEquals("Hudson", collage.getFilterList().get(1).getLookupName());
+        assertNotSame(shown1, bitmap(photos.get(1)));
+
+        photos.get(1).performClick();                         // tapped again: nothing selected
         assertNull(collage.getCurrentFilter());
     }
 
@@ -142,6 +148,15 @@ public class CollageActivityTest {
         assertFalse(collage.getFilterList().get(1).getDustName().isEmpty());
         drag(collage.findViewById(R.id.filterSeekBar2), 0.3f);   // the bar edits the layer just picked
         assertEquals(0.3f, collage.getFilterList().get(1).getFilterParam(BlendType2.Grain).curValue, 0.001f);
+
+        Bitmap shown0 = bitmap(photoViews().get(0));
+        photoViews().get(0).performClick();                   // the other photo, then the same dust
+        idle(0);
+        clickItem(R.id.dustlistview2, 1);
+        assertFalse(collage.getFilterList().get(0).getDustName().isEmpty());
+        assertNotSame(shown0, bitmap(photoViews().get(0)));
+        photoViews().get(0).performClick();                   // every photo: no blend choice was reset
+        assertEquals(BlendType.getBlendTypeList().get(3), collage.getFilterList().get(1).getBlendType());
     }
 
     private Uri photo(String name, int color) throws Exception {
