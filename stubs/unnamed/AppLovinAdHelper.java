@@ -1,13 +1,11 @@
+// Stand-in for the maker's AppLovin interstitial helper. No AppLovin SDK is linked (no network),
+// so a load never fills: it is reported as failed through the ad's listener, posted on the main looper.
 package unnamed;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Drives AppLovin interstitials. No AppLovin SDK is linked (no network), so a load never fills:
- * it is reported as failed through the ad's listener, posted on the main looper.
- */
 public class AppLovinAdHelper {
     public static AppLovinAd create() {
         return new AppLovinAd();
