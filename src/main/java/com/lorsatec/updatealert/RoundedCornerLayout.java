@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.DisplayUtils;
+import unnamed.DensityUtil;
 
 /**
  * Frame that paints a rounded rect in curColor, with a 4dp corner radius, over its whole measured
@@ -41,7 +41,7 @@ public class RoundedCornerLayout extends FrameLayout {
     public final void init(Context context, AttributeSet attrs, int defStyleAttr) {
         context.getResources().getDisplayMetrics();
 
-        this.cornerRadius = DisplayUtils.dpToPx(getContext(), 4);
+        this.cornerRadius = DensityUtil.dpToPx(getContext(), 4);
 
         new Paint(Paint.ANTI_ALIAS_FLAG);
         this.cornerPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);

@@ -23,7 +23,7 @@ import unnamed.FeedbackHelper;
 import unnamed.NotificationHelper;
 import unnamed.ShareUtils;
 import unnamed.UrlOpener;
-import unnamed.ViewTintUtils;
+import unnamed.TintUtil;
 
 public class AppConfigsActivity extends AppBaseActivity {
 
@@ -46,7 +46,7 @@ public class AppConfigsActivity extends AppBaseActivity {
             }
         });
         ImageView closebutton = findViewById(R.id.closebutton);
-        ViewTintUtils.setTint(this, closebutton, R.color.bgcolor_gray_depth);
+        TintUtil.tintWithColorRes(this, closebutton, R.color.bgcolor_gray_depth);
         closebutton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
               AppConfigsActivity.this.finish();

@@ -30,6 +30,7 @@ import unnamed.AdManager
 import unnamed.AdPauseHelper
 import unnamed.AdStats
 import unnamed.CollageLauncher
+import unnamed.DensityUtil
 import unnamed.DiskCacheStrategy
 import unnamed.FilterLockUtil
 import unnamed.InterstitialAdManager
@@ -42,7 +43,6 @@ import unnamed.RequestOptions
 import unnamed.RewardVideoAdManager
 import unnamed.StoragePermissionDialog
 import unnamed.StoragePermissionHelper
-import unnamed.Utils
 import unnamed.ViewIds
 import unnamed.n50
 import unnamed.w40
@@ -181,7 +181,7 @@ class MainActivity: AppBaseActivity() {
             .override(200, 200)
             .priority(Priority.NORMAL)
             .d(R.drawable.coffee_new).diskCacheStrategy(DiskCacheStrategy.ALL)
-            .transform(w40(), n50(Utils.dip2px(this, 5.5f)))
+            .transform(w40(), n50(DensityUtil.dpToPx(this, 5.5f)))
         (findViewCached(ViewIds.mainsettingbutton) as ImageButton).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(view: View?) {
