@@ -32,11 +32,6 @@ class BlendTypeAdapter(private val blendTypes: List<BlendType>) :
     override fun onBindViewHolder(holder: BlendHolder, position: Int) {
         holder.textView.text = blendTypes[position].displayName
         holder.textView.setTextColor(holder.textView.resources.getColor(if (position == selectedPosition) R.color.collage_item_selected else R.color.collage_text))
-        holder.textView.setOnClickListener {
-            val pos = holder.adapterPosition
-            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
-            select(pos)
-            itemSelectListener?.onBlendTypeSelected(blendTypes[pos], pos)
-        }
+        selectOnClick(holder.textView, holder) { pos -> itemSelectListener?.onBlendTypeSelected(blendTypes[pos], pos) }
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
  * Round colour swatches for the date watermark. The picked swatch gets a ring; the pick is
  * reported as the colour's int value.
  */
-public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder> {
+public class ColorAdapter extends SelectableListAdapter<ColorAdapter.Holder> {
 
     public interface OnColorSelectedListener {
         void onColorSelected(int color);
@@ -22,7 +22,6 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder> {
 
     private final List<Integer> colors;
     private OnColorSelectedListener listener;
-    private int selectedIndex = -1;
 
     public ColorAdapter(List<Integer> colors) {
         this.colors = colors;
@@ -52,23 +51,14 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder> {
         circle.setShape(GradientDrawable.OVAL);
         circle.setColor(color);
         float density = holder.itemView.getResources().getDisplayMetrics().density;
-        boolean selected = position == selectedIndex;
+        boolean selected = position == selectedPosition;
         // Every swatch has a thin grey edge so white stays visible; the picked one a thick ring.
         circle.setStroke((int) ((selected ? 3 : 1) * density), selected ? Color.parseColor("#ff4081") : Color.GRAY);
         holder.itemView.setBackground(circle);
         holder.itemView.setSelected(selected);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int pos = holder.getAdapterPosition();
-                if (pos == RecyclerView.NO_POSITION) {
-                    return;
-                }
-                selectedIndex = pos;
-                notifyDataSetChanged();
-                if (listener != null) {
-                    listener.onColorSelected(colors.get(pos));
-                }
+        selectOnClick(holder.itemView, holder, pos -> {
+            if (listener != null) {
+                listener.onColorSelected(colors.get(pos));
             }
         });
     }

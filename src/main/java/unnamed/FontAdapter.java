@@ -17,7 +17,7 @@ import java.util.List;
  * Font samples for the date watermark: each entry is a file name under assets/fonts/ and shows a
  * date-like sample in that font. The pick is reported as the file name.
  */
-public class FontAdapter extends RecyclerView.Adapter<FontAdapter.Holder> {
+public class FontAdapter extends SelectableListAdapter<FontAdapter.Holder> {
 
     private static final String SAMPLE = "12.31";
 
@@ -27,7 +27,6 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.Holder> {
 
     private final List<String> fontNames;
     private OnFontSelectedListener listener;
-    private int selectedIndex = -1;
 
     public FontAdapter(List<String> fontNames) {
         this.fontNames = fontNames;
@@ -56,21 +55,12 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.Holder> {
         String name = fontNames.get(position);
         text.setText(SAMPLE);
         text.setTypeface(DateFormatter.loadFont(text.getContext(), name, Typeface.DEFAULT));
-        boolean selected = position == selectedIndex;
+        boolean selected = position == selectedPosition;
         text.setSelected(selected);
         text.setTextColor(selected ? Color.parseColor("#ff4081") : Color.WHITE);
-        text.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int pos = holder.getAdapterPosition();
-                if (pos == RecyclerView.NO_POSITION) {
-                    return;
-                }
-                selectedIndex = pos;
-                notifyDataSetChanged();
-                if (listener != null) {
-                    listener.onFontSelected(fontNames.get(pos));
-                }
+        selectOnClick(text, holder, pos -> {
+            if (listener != null) {
+                listener.onFontSelected(fontNames.get(pos));
             }
         });
     }

@@ -17,7 +17,7 @@ import java.util.List;
  * The colour groups strip above the lookup filters. The selected group shows in its swatch
  * colour; a tap selects a group and reports it, and the owner scrolls the filters to it.
  */
-public class PrimaryFilterAdapter extends RecyclerView.Adapter<PrimaryFilterAdapter.Holder> {
+public class PrimaryFilterAdapter extends SelectableListAdapter<PrimaryFilterAdapter.Holder> {
 
     public interface OnItemClickListener {
         void onItemClick(LookupColorItem item, int position);
@@ -25,10 +25,10 @@ public class PrimaryFilterAdapter extends RecyclerView.Adapter<PrimaryFilterAdap
 
     private final List<LookupColorItem> groups;
     private OnItemClickListener listener;
-    private int selectedIndex = 0;
 
     public PrimaryFilterAdapter(List<LookupColorItem> groups) {
         this.groups = groups;
+        selectedPosition = 0;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -37,7 +37,7 @@ public class PrimaryFilterAdapter extends RecyclerView.Adapter<PrimaryFilterAdap
 
     /** Marks a group as the current one; the caller refreshes the list. */
     public void setSelectedIndex(int index) {
-        selectedIndex = index;
+        selectedPosition = index;
     }
 
     @NonNull
@@ -52,21 +52,12 @@ public class PrimaryFilterAdapter extends RecyclerView.Adapter<PrimaryFilterAdap
         LookupColorItem group = groups.get(position);
         TextView name = (TextView) holder.itemView;
         name.setText(group.getName());
-        boolean selected = position == selectedIndex;
+        boolean selected = position == selectedPosition;
         name.setSelected(selected);
         name.setTextColor(selected ? group.getColor() : Color.WHITE);
-        name.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int pos = holder.getAdapterPosition();
-                if (pos == RecyclerView.NO_POSITION) {
-                    return;
-                }
-                selectedIndex = pos;
-                notifyDataSetChanged();
-                if (listener != null) {
-                    listener.onItemClick(groups.get(pos), pos);
-                }
+        selectOnClick(name, holder, pos -> {
+            if (listener != null) {
+                listener.onItemClick(groups.get(pos), pos);
             }
         });
     }

@@ -22,7 +22,7 @@ import java.util.List;
  * it through LookupDelegate.onItemClicked, a tap on the selected entry calls onReset. Entries
  * locked behind an ad or the purchase carry a lock badge until unlocked.
  */
-public class SecondaryFilterAdapter extends RecyclerView.Adapter<SecondaryFilterAdapter.Holder> {
+public class SecondaryFilterAdapter extends SelectableListAdapter<SecondaryFilterAdapter.Holder> {
 
     /** Entry icons decoded from assets, shared by every list. */
     private static final LruCache<String, Bitmap> ICONS = new LruCache<>(64);
@@ -32,7 +32,6 @@ public class SecondaryFilterAdapter extends RecyclerView.Adapter<SecondaryFilter
     private final boolean useItemIcon;
     private LookupDelegate delegate;
     private Bitmap previewBitmap;
-    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public SecondaryFilterAdapter(List<? extends FilterInfo> items, boolean useItemIcon) {
         this.items = items;
@@ -63,8 +62,7 @@ public class SecondaryFilterAdapter extends RecyclerView.Adapter<SecondaryFilter
     }
 
     public void setSelectedPosition(int position) {
-        selectedPosition = position;
-        notifyDataSetChanged();
+        select(position);
     }
 
     @NonNull
@@ -104,8 +102,7 @@ public class SecondaryFilterAdapter extends RecyclerView.Adapter<SecondaryFilter
                     }
                     return;
                 }
-                selectedPosition = pos;
-                notifyDataSetChanged();
+                select(pos);
                 if (delegate != null) {
                     delegate.onItemClicked(items.get(pos), pos);
                 }

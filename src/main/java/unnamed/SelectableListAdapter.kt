@@ -1,10 +1,12 @@
 package unnamed
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A list adapter that keeps one selected position and reports selections to its
- * OnItemSelectListener (the colour type rows and the blend modes of the collage adjust panel).
+ * A list adapter that keeps one selected position: the filter lists, the watermark's colours and
+ * fonts, and the colour type rows and blend modes of the collage adjust panel, which report
+ * selections to its OnItemSelectListener.
  */
 abstract class SelectableListAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
 
@@ -19,11 +21,26 @@ abstract class SelectableListAdapter<VH : RecyclerView.ViewHolder> : RecyclerVie
     protected var itemSelectListener: OnItemSelectListener? = null
 
     /** -1 while nothing is selected. */
-    var selectedPosition = -1
-        protected set
+    @JvmField
+    protected var selectedPosition = -1
 
     fun setOnItemSelectListener(listener: OnItemSelectListener?) {
         itemSelectListener = listener
+    }
+
+    /** Told the position a tap selected. */
+    fun interface OnSelect {
+        fun onSelect(position: Int)
+    }
+
+    /** A tap on view selects the holder's row (unless it has left the list), then tells onSelect. */
+    protected fun selectOnClick(view: View, holder: RecyclerView.ViewHolder, onSelect: OnSelect) {
+        view.setOnClickListener {
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            select(pos)
+            onSelect.onSelect(pos)
+        }
     }
 
     /** Moves the selection to position (or clears it with -1) and redraws the rows involved. */
