@@ -43,11 +43,7 @@ public class AppBaseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         if (intent != null) {
-            Uri output = null;
-            try {
-                output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            } catch (RuntimeException ignored) {
-            }
+            Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             imageUri = output != null ? output : intent.getData();
         }
     }

@@ -1,13 +1,9 @@
 package com.zaltevan.activity.activity;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.Toast;
-
-import com.nature.cam.edit.R;
 
 /**
  * Lets the user pick one photo through the system picker and hands its Uri (as the intent data)
@@ -38,12 +34,7 @@ public class SinglePhotoSelectorActivity extends Activity {
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
         pick.setType("image/*");
         pick.addCategory(Intent.CATEGORY_OPENABLE);
-        try {
-            startActivityForResult(pick, PICK_REQUEST);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, R.string.no_photo_picker, Toast.LENGTH_SHORT).show();
-            finish();
-        }
+        startActivityForResult(pick, PICK_REQUEST);
     }
 
     @Override

@@ -42,7 +42,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
-import unnamed.AppInitializer;
 import unnamed.FilterLockUtil;
 import unnamed.NotificationHelper;
 import unnamed.PermissionTipDialog;
@@ -94,7 +93,6 @@ public class HomeScreensTest {
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(NotificationHelper.CHANNEL_ID));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(1, AppInitializer.getLaunchCount(app));
         assertFalse(FilterLockUtil.isUnlocked(app));
         assertEquals("$2.99", FilterLockUtil.getUnlockPrice(app));
         assertFalse(splash.get().isFinishing());

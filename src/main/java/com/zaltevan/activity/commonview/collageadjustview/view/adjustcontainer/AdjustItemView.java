@@ -10,14 +10,16 @@ import android.widget.TextView;
 import com.nature.cam.edit.R;
 
 import unnamed.DensityUtil;
+import upink.camera.com.commonlib.TwoLineSeekBar;
 
 /**
- * One row of an adjust panel: its label (the layout's android:text) and its bar. The panels tag
- * the bar with the FilterParam it edits.
+ * One row of an adjust panel: its label (the layout's android:text) and its bar, with the collage
+ * accent colour on the value line and thumb over a grey track. The panels tag the bar with the
+ * FilterParam it edits.
  */
 public class AdjustItemView extends LinearLayout {
 
-    private final GLameSeekBarNew seekbar;
+    private final TwoLineSeekBar seekbar;
 
     public AdjustItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,13 +37,17 @@ public class AdjustItemView extends LinearLayout {
         titleView.setPadding(pad, 0, 0, 0);
         addView(titleView, new LayoutParams(DensityUtil.dpToPx(context, 96f), LayoutParams.WRAP_CONTENT));
 
-        seekbar = new GLameSeekBarNew(context);
+        seekbar = new TwoLineSeekBar(context, null);
+        int accent = context.getResources().getColor(R.color.collage_item_selected);
+        seekbar.setLineColor(accent);
+        seekbar.setThumbColor(accent);
+        seekbar.setBaseLineColor(context.getResources().getColor(R.color.ios7_gray));
         LayoutParams barParams = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f);
         barParams.rightMargin = pad;
         addView(seekbar, barParams);
     }
 
-    public GLameSeekBarNew getSeekbar() {
+    public TwoLineSeekBar getSeekbar() {
         return seekbar;
     }
 }
