@@ -132,7 +132,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
         QualityFormatter.sharedConfig?.let { filterConfig.copyFrom(it) }
 
         // Premium users get no banner, and its container is removed from layout.
-        val isLockFilters = FilterLockUtil.isAllUnlocked(this)
+        val isLockFilters = FilterLockUtil.isVip(this)
         if (!isLockFilters) {
             AdBannerManager.getInstance().init(this)
             AdBannerManager.getInstance().loadBanner(this, findViewById<FrameLayout>(ViewIds.bannerAdContainer))

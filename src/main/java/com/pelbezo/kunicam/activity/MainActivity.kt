@@ -269,7 +269,7 @@ class MainActivity: AppBaseActivity() {
         })
 
         // Unlocked users see no unlock button and no ad entries.
-        if(FilterLockUtil.isAllUnlocked(this)) {
+        if(FilterLockUtil.isUnlocked(this)) {
             (findViewCached(ViewIds.unlockallbutton) as ImageView).visibility = View.GONE
             (findViewCached(ViewIds.adsbutton) as CardView).visibility = View.GONE
             (findViewCached(ViewIds.adsbutton2) as CardView).visibility = View.GONE
