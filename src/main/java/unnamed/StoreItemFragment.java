@@ -11,6 +11,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.nature.cam.edit.R;
+import com.pelbezo.kunicam.view.WaterMarkDateContainerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,7 +20,8 @@ import java.util.List;
 /**
  * One page of the store: the items of its page's kind, picked by the page title it gets under
  * PagerItems.TITLE. Filter, glitch and light-leak pages list FilterFactory's packs, each pack's
- * name followed by its entries; sticker, background and font pages list the store's own packs.
+ * name followed by its entries; the font page lists the fonts the watermark panel offers (by name,
+ * without the file ending); sticker and background pages list the store's own packs.
  */
 public class StoreItemFragment extends Fragment {
 
@@ -44,7 +46,7 @@ public class StoreItemFragment extends Fragment {
         if (t.equals(context.getString(R.string.LIGHT_LEAK))) return packItems(BlendType2.LightLeak);
         if (t.equals(context.getString(R.string.sticker_new))) return arrayItems(context, R.array.store_stickers);
         if (t.equals(context.getString(R.string.bg_new))) return arrayItems(context, R.array.store_backgrounds);
-        if (t.equals(context.getString(R.string.font_new))) return arrayItems(context, R.array.store_fonts);
+        if (t.equals(context.getString(R.string.font_new))) return fontItems();
         return new ArrayList<>();
     }
 
@@ -55,6 +57,14 @@ public class StoreItemFragment extends Fragment {
             for (FilterInfo info : pack.getFilterInfos()) {
                 names.add("    " + info.getFilterName());
             }
+        }
+        return names;
+    }
+
+    private static List<String> fontItems() {
+        List<String> names = new ArrayList<>();
+        for (String file : WaterMarkDateContainerView.getFontNames()) {
+            names.add(file.substring(0, file.lastIndexOf('.')));
         }
         return names;
     }

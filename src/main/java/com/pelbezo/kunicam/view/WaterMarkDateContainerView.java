@@ -115,23 +115,7 @@ public class WaterMarkDateContainerView extends FrameLayout {
         colorRecycler.setAdapter(colorAdapter);
 
 
-        ArrayList<String> fontNames = new ArrayList<>();
-        fontNames.add("Digital.otf");
-        fontNames.add("helvetica_normal.ttf");
-        fontNames.add("roboto_light.ttf");
-        fontNames.add("Canter Bold Strips.otf");
-        fontNames.add("Haymaker.ttf");
-        fontNames.add("Lobster 1.4.otf");
-        fontNames.add("Lumberjack_New_jane.otf");
-        fontNames.add("Ostrich Bold.ttf");
-        fontNames.add("provence.otf");
-        fontNames.add("Joyful Juliana.ttf");
-        fontNames.add("JUICE Bold Italic.ttf");
-        fontNames.add("Lavanderia Sturdy.otf");
-        fontNames.add("LeagueGothic-Regular.otf");
-        fontNames.add("Pacifico.ttf");
-
-        fontAdapter = new FontAdapter(fontNames);
+        fontAdapter = new FontAdapter(getFontNames());
         fontAdapter.setOnFontSelectedListener(new FontAdapter.OnFontSelectedListener() {
             @Override
             public void onFontSelected(String fontName) {
@@ -224,6 +208,26 @@ public class WaterMarkDateContainerView extends FrameLayout {
         };
         // Starting at "None" means the first style edit switches the date on with format 1.
         dateTextView.setText(dateFormats[0]);
+    }
+
+    /** The fonts the panel offers, as file names under assets/fonts/ (the store's font page lists them too). */
+    public static ArrayList<String> getFontNames() {
+        ArrayList<String> fontNames = new ArrayList<>();
+        fontNames.add("Digital.otf");
+        fontNames.add("helvetica_normal.ttf");
+        fontNames.add("roboto_light.ttf");
+        fontNames.add("Canter Bold Strips.otf");
+        fontNames.add("Haymaker.ttf");
+        fontNames.add("Lobster 1.4.otf");
+        fontNames.add("Lumberjack_New_jane.otf");
+        fontNames.add("Ostrich Bold.ttf");
+        fontNames.add("provence.otf");
+        fontNames.add("Joyful Juliana.ttf");
+        fontNames.add("JUICE Bold Italic.ttf");
+        fontNames.add("Lavanderia Sturdy.otf");
+        fontNames.add("LeagueGothic-Regular.otf");
+        fontNames.add("Pacifico.ttf");
+        return fontNames;
     }
 
     // When no date is shown yet, switch to the first real date format

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nature.cam.edit.R;
+import com.pelbezo.kunicam.view.WaterMarkDateContainerView;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.Test;
@@ -28,7 +29,10 @@ import java.util.List;
 
 import unnamed.PagerItems;
 
-/** J18: the store's tabs in order, the start tab from the caller, each page's items, back. */
+/**
+ * J18: the store's tabs in order, the start tab from the caller, each page's items (the font page:
+ * the fonts the watermark panel offers), back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StoreActivityTest {
 
@@ -66,7 +70,7 @@ public class StoreActivityTest {
         assertEquals(2, pager.getCurrentItem());
 
         String[][] expected = {{"Emoji"}, {"Paris", "    Paris 1", "Instagram"}, {"Glitch", "    Glitch VHS"},
-                {"Light Leak", "    Leak 1"}, {"Pastel", "Marble"}, {"Lobster", "Joyful Juliana"}};
+                {"Light Leak", "    Leak 1"}, {"Pastel", "Marble"}, {"Digital", "Lobster 1.4", "Pacifico", "LeagueGothic-Regular"}};
         for (int i = 0; i < titles.size(); i++) {
             tabs.getTabAt(i).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -74,6 +78,7 @@ public class StoreActivityTest {
             List<String> items = pageItems(store, titles.get(i));
             for (String name : expected[i]) assertTrue(titles.get(i) + ": " + name, items.contains(name));
         }
+        assertEquals(new WaterMarkDateContainerView(store, null).fontAdapter.getItemCount(), pageItems(store, "Font").size());
 
         store.findViewById(R.id.backbutton).performClick();
         assertTrue(store.isFinishing());
