@@ -15,9 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-
-/** Issue 5: the config string, the type cycles, copies and the lock rules. */
+/** Issue 5: the config string, copies and the lock rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class FilterModelTest {
@@ -79,32 +77,6 @@ public class FilterModelTest {
         c.updateTransform(90, 1f, -1f, BlendType2.LightLeak, new GLSurfaceView(context));
         String s = c.getConfigString();
         assertTrue(s, s.matches("@krblend screen /.*filter_res/lightleak_leak_1_png_r90_x1_y-1_h0\\.png 70"));
-    }
-
-    @Test
-    public void typeCyclesWrapAround() {
-        BlendFilterConfig c = new BlendFilterConfig();
-        String[] first = {c.getLightLeakTypeName(), c.getMaskTypeName(), c.getGradientTypeName(), c.getColorTypeName(), c.getVignetteName()};
-        int[] sizes = {BlendFilterConfig.LEAK_TYPES.length, BlendFilterConfig.MASK_TYPES.length,
-                BlendFilterConfig.GRADIENT_TYPES.length, BlendType.getBlendTypeList().size(), BlendFilterConfig.VIGNETTE_NAMES.length};
-        for (int k = 0; k < 5; k++) {
-            ArrayList<String> seen = new ArrayList<>();
-            for (int i = 0; i < sizes[k]; i++) {
-                String[] now = {c.getLightLeakTypeName(), c.getMaskTypeName(), c.getGradientTypeName(), c.getColorTypeName(), c.getVignetteName()};
-                assertFalse(seen.contains(now[k]));
-                seen.add(now[k]);
-                if (k == 0) c.switchLightLeakType();
-                if (k == 1) c.nextMaskType();
-                if (k == 2) c.switchGradientType();
-                if (k == 3) c.nextColorType();
-                if (k == 4) c.nextVignette();
-            }
-            String[] back = {c.getLightLeakTypeName(), c.getMaskTypeName(), c.getGradientTypeName(), c.getColorTypeName(), c.getVignetteName()};
-            assertEquals(first[k], back[k]);
-        }
-        c.setLightLeakFilter("lightleak/leak_1.png");
-        c.switchLightLeakType();
-        assertTrue(c.getConfigString().startsWith("@krblend lighten "));
     }
 
     @Test

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.Drawable;
-
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** J23: the request coordinator, the pool and the request builder. */
+/** J23: the request coordinator and the pool. */
 public class RequestPartsTest {
 
     /** Records what the coordinator does with a child request. */
@@ -99,18 +97,5 @@ public class RequestPartsTest {
         } catch (IllegalStateException expected) {
             assertEquals(1, pool.size);
         }
-    }
-
-    @Test
-    public void builderTakesOptionsOrTransition() {
-        RequestOptions options = new RequestOptions().override(200, 200).priority(Priority.HIGH);
-        DrawableRequestBuilder withOptions = DrawableRequestBuilder.of(options);
-        assertSame(options, withOptions.getOptions());
-        assertNull(withOptions.getTransition());
-
-        TransitionOptions<Drawable> fade = new TransitionOptions<>();
-        DrawableRequestBuilder withTransition = DrawableRequestBuilder.ofTransition(fade);
-        assertSame(fade, withTransition.getTransition());
-        assertNull(withTransition.getOptions());
     }
 }

@@ -169,6 +169,9 @@ public class ImageCameraActivityTest {
                 type.performClick();
                 assertNotEquals(name, type.getText().toString());
                 assertNotEquals(before, preview.getFilterConfig());
+                // the types cycle: clicking on comes back round to the first (shown in capitals at the start)
+                for (int i = 0; i < 30 && !name.equalsIgnoreCase(type.getText().toString()); i++) type.performClick();
+                assertTrue(name.equalsIgnoreCase(type.getText().toString()));
             }
         }
 

@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -109,6 +110,10 @@ public class ImageHandleActivityTest {
 
     @Test
     public void pickedPhotoShowsAndEveryPanelEditsTheLook() throws Exception {
+        // The stamp date as the settings' date picker stores it (month 4 is May).
+        DateFormatter.setYear(app, "1998");
+        DateFormatter.setMonth(app, 4);
+        DateFormatter.setDay(app, 7);
         ImageHandleActivity a = openPicked(400, 300);
         Bitmap shown = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.originImageView)).getDrawable()).getBitmap();
         assertEquals(400, shown.getWidth());
@@ -141,11 +146,12 @@ public class ImageHandleActivityTest {
         assertTrue(config(a).contains("contrast"));
         assertNotEquals(before, config(a));
 
-        // Date: a colour pick switches the date stamp on.
+        // Date: a colour pick switches the date stamp on, with the stored date.
         click(a.findViewById(R.id.dateButton2));
         before = config(a);
         pick(panels.findViewById(R.id.watermarkColorRecylerview), 2);
         assertTrue(config(a).contains("watermark"));
+        assertEquals("May/07/1998", ((TextView) panels.findViewById(R.id.datetimetextview)).getText().toString());
         assertNotEquals(before, config(a));
 
         // Random: a new look.
