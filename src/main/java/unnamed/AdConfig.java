@@ -19,6 +19,7 @@ public class AdConfig {
     public String facebookInterstitialId;
     public String facebookNativeBannerId;
     public String facebookRewardedId;
+    public String facebookVideoId;
 
     /** When set, a user past rewardLimit reward-ad requests unlocks an item without an ad. */
     public boolean rewardLimitEnabled = false;

@@ -584,7 +584,7 @@ public class AdIds {
         if (packageName.equalsIgnoreCase(PackageNames.GOLF))
             return "YOUR_FACEBOOK_REWARDED_FALLBACK_ID_GOLF";
         if (packageName.equalsIgnoreCase(PackageNames.PAPA))
-            return "YOUR_FACEBOOK_REWARDED_FALLBACK_ID_GOLF";
+            return "YOUR_FACEBOOK_REWARDED_FALLBACK_ID_PAPA";
         if (packageName.equalsIgnoreCase(PackageNames.ALPHA))
             return "YOUR_FACEBOOK_REWARDED_FALLBACK_ID_ALPHA";
         if (packageName.equalsIgnoreCase(PackageNames.NOVEMBER))
@@ -674,8 +674,8 @@ public class AdIds {
     public static String getFacebookVideoId(Context context) {
         String packageName = context.getPackageName();
 
-        if (!isNullOrEmpty(AdConfig.getInstance().facebookNativeBannerId)) {
-            return AdConfig.getInstance().facebookNativeBannerId;
+        if (!isNullOrEmpty(AdConfig.getInstance().facebookVideoId)) {
+            return AdConfig.getInstance().facebookVideoId;
         }
 
         if (packageName.equalsIgnoreCase(PackageNames.OSCAR))

@@ -36,6 +36,7 @@ public class AdIdsTest {
         assertArrayEquals(new String[]{"YOUR_NATIVE_ZONE_ID_GOLF", "YOUR_INTERSTITIAL_ZONE_ID_GOLF",
                 "YOUR_BANNER_ZONE_ID_GOLF"}, AdIds.getVzIdArray(golf));
         assertEquals("", AdIds.getAdMobBannerUnitId(running(PackageNames.KILO)));
+        assertEquals("YOUR_FACEBOOK_REWARDED_FALLBACK_ID_PAPA", AdIds.getFacebookRewardedIdFallback(running(PackageNames.PAPA)));
     }
 
     @Test
@@ -45,6 +46,8 @@ public class AdIdsTest {
         AdConfig.getInstance().facebookInterstitialId = "";
         assertEquals(" ", AdIds.getBannerVzId(golf));
         assertEquals("YOUR_FACEBOOK_INTERSTITIAL_ID_GOLF", AdIds.getFacebookInterstitialId(golf));
+        AdConfig.getInstance().facebookNativeBannerId = "N";
+        assertEquals("YOUR_FACEBOOK_VIDEO_ID_GOLF", AdIds.getFacebookVideoId(golf));
         AdConfig.getInstance().rewardedUnitId = "R";
         assertEquals("R", AdIds.getAdMobRewardedUnitId(app));
         assertEquals("", AdIds.getAdMobRewardUnitId(app));

@@ -120,9 +120,9 @@ public class HandleBmpView extends AppCompatImageView {
         this.viewHeight = (bottom - top);
         this.viewWidth = (right - left);
 
-        // A zero height would make the ratio below divide by zero, so this returns before laidOut
+        // A zero size would make the ratio below divide by zero, so this returns before laidOut
         // is set.
-        if(viewHeight == 0  || viewHeight == 0) {
+        if(viewWidth == 0  || viewHeight == 0) {
             return;
         }
         laidOut = true;
@@ -168,6 +168,7 @@ public class HandleBmpView extends AppCompatImageView {
         updateImage();
     }
     public void setSrcBitmap(Bitmap srcBitmap) {
+        boolean resized = srcBitmap.getWidth() != bitmapWidth || srcBitmap.getHeight() != bitmapHeight;
         snappedBmp = srcBitmap;
         bitmapHeight = srcBitmap.getHeight();
         bitmapWidth = srcBitmap.getWidth();
@@ -177,10 +178,10 @@ public class HandleBmpView extends AppCompatImageView {
         if(viewHeight == 0 || viewWidth == 0) {
 
         } else {
-            // The fit is only computed while scale is still 1.0, so a later bitmap keeps the
-            // earlier scale and offset until the next layout. An unsized view leaves the fit to
-            // onLayout.
-            if(scale == 1.0f) {
+            // The fit is computed while scale is still 1.0 or for a bitmap of another size, so a
+            // same-sized bitmap keeps the scale and offset set by touch. An unsized view leaves the
+            // fit to onLayout.
+            if(scale == 1.0f || resized) {
                 float viewRatio = this.viewWidth / this.viewHeight;
                 if (snappedBmp != null) {
                     float bitmapRatio = this.bitmapWidth / this.bitmapHeight;

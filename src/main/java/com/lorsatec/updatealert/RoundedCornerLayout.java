@@ -72,9 +72,9 @@ public class RoundedCornerLayout extends FrameLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Keeps the spec sizes, not the measured ones. For wrap_content these are upper bounds.
-        measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
-        measuredHeight = MeasureSpec.getSize(heightMeasureSpec);
+        // Keeps the measured size, so the rect matches the view for any spec.
+        measuredWidth = getMeasuredWidth();
+        measuredHeight = getMeasuredHeight();
     }
 
     /**

@@ -101,6 +101,9 @@ public class SquarePhotoTest {
         photo.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 80, 90, 280, 90));
         assertEquals(scale * 2, photo.scale, 1e-3);
 
+        photo.setSrcBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));   // a photo of another shape is fitted anew
+        assertEquals(Math.min(photo.getWidth(), photo.getHeight()) / 100f, photo.scale, 1e-3);
+
         ColorScrollView strip = activity.findViewById(ViewIds.color_scroll_view);
         float cell = strip.cellWidth;
         strip.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, cell * 3 + cell / 2, strip.getHeight() / 2f));

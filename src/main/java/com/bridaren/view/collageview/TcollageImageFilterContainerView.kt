@@ -576,11 +576,11 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
      */
     fun setRenderBmp(renderBmp : Bitmap){
         // the shorter side is scaled to 200 before the previews are rendered
-        var tmpWidth = 200
-        var tmpHeight = (renderBmp.getWidth() * 200 / renderBmp.getHeight())
+        var tmpHeight = 200
+        var tmpWidth = (renderBmp.getWidth() * 200 / renderBmp.getHeight())
         if (renderBmp.getWidth() < renderBmp.getHeight()) {
-            tmpHeight = 200
-            tmpWidth = 200 * renderBmp.getHeight() / renderBmp.getWidth()
+            tmpWidth = 200
+            tmpHeight = 200 * renderBmp.getHeight() / renderBmp.getWidth()
         }
         val cacheLookupBmp = BitmapUtils.scaleBitmap(renderBmp, false, tmpWidth, tmpHeight)
         // The cache is cleared before the adapters receive the new bitmap.

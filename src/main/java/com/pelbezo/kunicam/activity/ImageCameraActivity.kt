@@ -105,6 +105,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
      * Only 0, 3 or 10, as set by cycleDelay. 0 means capture immediately.
      */
     var delaySeconds = 0
+    var countdown: CountDownTimer? = null
     /**
      * Null means no panel is open.
      */
@@ -208,6 +209,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
         AdStats.logEvent("ImageCameraActivity", "Destory")
         // The tracker is released before super.onDestroy.
         ActivityTracker.instance.release(this)
+        countdown?.cancel()
         super.onDestroy()
     }
 
@@ -222,9 +224,9 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
             KeyEvent.KEYCODE_MEDIA_NEXT, KeyEvent.KEYCODE_MEDIA_PREVIOUS,
             KeyEvent.KEYCODE_MEDIA_PAUSE -> {
                 // Volume and media keys act as a shutter and respect the delay timer. Returning
-                // false reports the key as unhandled.
+                // true keeps the system from changing the volume as well.
                 startCountdown()
-                return false
+                return true
             }
         }
         return super.onKeyDown(keyCode, event)
@@ -423,6 +425,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
                 .withListener(object : MultiplePermissionsListener {
                     override fun onPermissionRationaleShouldBeShown(requests: MutableList<PermissionRequest>?, token: PermissionToken?) {
                         loadingDialog = PermissionTipHelper.showTipDialog(this@ImageCameraActivity)
+                        token?.continuePermissionRequest()
                     }
                     override fun onPermissionsChecked(report: MultiplePermissionsReport) {
                         if (report.areAllPermissionsGranted()) {
@@ -773,7 +776,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
             // Ticks arrive every 1000 ms, and the label adds 1 to the whole seconds left. A tick
             // at 2998 ms shows 3, 1998 shows 2 and 998 shows 1, so a 3 s delay counts 3, 2, 1
             // before onFinish.
-            object : CountDownTimer((delaySeconds * 1000).toLong(), 1000) {
+            countdown = object : CountDownTimer((delaySeconds * 1000).toLong(), 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     findViewById<TextView>(ViewIds.delayTimeContainer).text = (millisUntilFinished / 1000 + 1).toString()
                 }

@@ -198,6 +198,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
                         ) {
                             loadingDialog = PermissionTipHelper.showTipDialog(this@ImageHandleActivity)
                             Toast.makeText(this@ImageHandleActivity, "Permission Denied!", Toast.LENGTH_SHORT).show()
+                            token.continuePermissionRequest()
                         }
                     }).check()
             }
@@ -578,11 +579,11 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
             override fun run() {
                 try {
                     val thumbSize = 200
-                    var desWidth = thumbSize
-                    var desHeight = (bitmap?.width ?: 0) * thumbSize / (bitmap?.height ?: 1)
+                    var desHeight = thumbSize
+                    var desWidth = (bitmap?.width ?: 0) * thumbSize / (bitmap?.height ?: 1)
                     if (bitmap!!.width < bitmap!!.height) {
-                        desHeight = thumbSize
-                        desWidth = (bitmap?.height ?: 0) * thumbSize / (bitmap?.width ?: 1)
+                        desWidth = thumbSize
+                        desHeight = (bitmap?.height ?: 0) * thumbSize / (bitmap?.width ?: 1)
                     }
                     val thumb = BitmapScaler.scale(bitmap, false, desWidth, desHeight)
                     this@ImageHandleActivity.thumbnailBitmap = thumb
@@ -705,7 +706,8 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
                                         override fun onSaveFinished(success: Boolean, filePath: String) {
                                             this@ImageHandleActivity.runOnUiThread(object : Runnable {
                                                 override fun run() {
-                                                    PhotoShareActivity.launch(this@ImageHandleActivity, File(filePath))
+                                                    if (success) PhotoShareActivity.launch(this@ImageHandleActivity, File(filePath))
+                                                    else Toast.makeText(this@ImageHandleActivity, "Save failed!", Toast.LENGTH_SHORT).show()
                                                     hideProgressDialog()
                                                 }
                                             })

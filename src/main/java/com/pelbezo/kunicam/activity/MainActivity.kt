@@ -126,7 +126,7 @@ class MainActivity: AppBaseActivity() {
                 .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(object : PermissionListener {
                     override fun onPermissionRationaleShouldBeShown(permission: PermissionRequest?, token: PermissionToken?) {
-
+                        token?.continuePermissionRequest()
                     }
 
                     override fun onPermissionDenied(response: PermissionDeniedResponse?) {
@@ -226,8 +226,9 @@ class MainActivity: AppBaseActivity() {
                             permissions: MutableList<PermissionRequest>?,
                             token: PermissionToken?
                         ) {
-                            // Shows the tip dialog instead of a rationale; the token is not used.
+                            // Shows the tip dialog as the rationale, then asks again.
                             loadingDialog = PermissionTipHelper.showTipDialog(this@MainActivity)
+                            token?.continuePermissionRequest()
 
                         }
                     }).check()

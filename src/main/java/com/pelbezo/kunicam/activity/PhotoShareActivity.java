@@ -171,6 +171,7 @@ public class PhotoShareActivity extends AppBaseActivity implements ShareHorizent
 
     @Override
     public void onDestroy() {
+        NativeAdLoader.getInstance().setListener(null);
         super.onDestroy();
     }
 

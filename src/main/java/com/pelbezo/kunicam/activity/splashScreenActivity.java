@@ -33,6 +33,7 @@ public class splashScreenActivity extends AppBaseActivity {
 
     public PurchaseClient billingClient = null;
     public InventoryManager inventory = null;
+    private final Handler handler = new Handler();
 
     /**
      * Creates the billing client only once, then queries the single "alllock" in-app item. Its
@@ -87,7 +88,7 @@ public class splashScreenActivity extends AppBaseActivity {
         prepareLayout();
 
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent i = new Intent(splashScreenActivity.this,
@@ -99,7 +100,7 @@ public class splashScreenActivity extends AppBaseActivity {
             }
         }, 1000);
         // Uses this activity as the context, even though it finishes about 700 ms after this runs.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             initBilling();
             AppInitializer.init(splashScreenActivity.this);
             LocalConfig.instance().downloadConfig(splashScreenActivity.this);
@@ -130,6 +131,12 @@ public class splashScreenActivity extends AppBaseActivity {
     @Override
     public void onResume(){
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

@@ -89,6 +89,10 @@ public class CollageActivityTest {
         assertEquals(2, photos.size());
         Bitmap shown0 = bitmap(photos.get(0));
         click(R.id.collagefilterbutton);
+        View amaro = ((RecyclerView) collage.findViewById(R.id.lookupfilterlistview)).findViewHolderForAdapterPosition(1).itemView;
+        Bitmap preview = bitmap((ImageView) ((ViewGroup) amaro).getChildAt(0));
+        assertEquals(266, preview.getWidth());                // the 40x30 photo's shorter side scaled to 200
+        assertEquals(200, preview.getHeight());
         clickItem(R.id.lookupfilterlistview, 1);              // "Amaro", with no photo selected
         for (BlendFilterConfig config : collage.getFilterList()) assertEquals("Amaro", config.getLookupName());
         assertNotSame(shown0, bitmap(photos.get(0)));

@@ -46,6 +46,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import unnamed.BlendFilterConfig;
+import unnamed.BlendType2;
 import unnamed.DateFormatter;
 import unnamed.QualityFormatter;
 import upink.camera.com.commonlib.view.TypeBtnRecylerView;
@@ -201,6 +202,12 @@ public class ImageCameraActivityTest {
         click(R.id.colorButton2);
         pick(list(R.id.colorlistcontainer), 0);
         assertTrue(preview.getFilterConfig().contains("@pixblend"));
+        // a lookup pick keeps the leak's strength
+        click(R.id.leakButton2);
+        pick(list(R.id.leaklistcontianer), 1);
+        click(R.id.filterButton2);
+        pick(list(R.id.filterlistview2), 2);
+        assertEquals(0.7f, cam.getFilterConfig().getFilterParam(BlendType2.LightLeak).curValue, 1e-6f);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.pelbezo.kunicam.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,6 +27,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.karumi.dexter.Dexter;
+import com.karumi.dexter.DexterActivity;
 import com.nature.cam.edit.R;
 
 import org.junit.Before;
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.wysaid.view.ImageGLSurfaceView;
 
@@ -43,6 +48,7 @@ import java.time.Duration;
 
 import unnamed.BlendFilterConfig;
 import unnamed.DateFormatter;
+import unnamed.PermissionTipDialog;
 import unnamed.QualityFormatter;
 
 /** The editor as a user reaches it: a photo picked on the home screen opens in it. */
@@ -131,6 +137,10 @@ public class ImageHandleActivityTest {
         pickInTab(a, R.id.leakButton2, R.id.leaklistview, 1);
         pickInTab(a, R.id.dustbutton2, R.id.imagedustlistview2, 1);
         pickInTab(a, R.id.threedButton2, R.id.threedlistview2, 1);
+        View threeD = ((RecyclerView) a.findViewById(R.id.threedlistview2)).findViewHolderForAdapterPosition(1).itemView;
+        Bitmap thumb = ((BitmapDrawable) ((ImageView) threeD.findViewById(R.id.filteritem_icon)).getDrawable()).getBitmap();
+        assertEquals(266, thumb.getWidth());   // the landscape photo's shorter side scaled to 200
+        assertEquals(200, thumb.getHeight());
         pickInTab(a, R.id.gradientButton2, R.id.imagegradientlistview, 1);
         pickInTab(a, R.id.colorButton2, R.id.colorlistview, 1);
         pickInTab(a, R.id.lomomaskbutton2, R.id.lomomasklistview, 1);
@@ -198,23 +208,54 @@ public class ImageHandleActivityTest {
         assertEquals(stamp.getWidth(), stamp.getHeight());
     }
 
-    @Test
-    public void saveWritesTheImageAndOpensTheShareScreen() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ImageHandleActivity a = openPicked(400, 300);
-        click(a.findViewById(R.id.savebutton));
+    private static Intent awaitShare(ImageHandleActivity a) throws Exception {
         Intent share = null;
         for (int i = 0; i < 50 && share == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             share = shadowOf(a).getNextStartedActivity();
         }
+        return share;
+    }
+
+    @Test
+    public void saveWritesTheImageAndOpensTheShareScreen() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ImageHandleActivity a = openPicked(400, 300);
+        // a file where the Pictures folder belongs: the save fails, and says so
+        File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
+        assertTrue(pictures.createNewFile());
+        click(a.findViewById(R.id.savebutton));
+        assertNull(awaitShare(a));
+        assertEquals("Save failed!", ShadowToast.getTextOfLatestToast());
+        assertTrue(pictures.delete());
+
+        click(a.findViewById(R.id.savebutton));
+        Intent share = awaitShare(a);
         assertEquals(PhotoShareActivity.class.getName(), share.getComponent().getClassName());
         File saved = new File(Uri.parse(share.getStringExtra("PhotoShareActivity_ToShareImageUri")).getPath());
         byte[] jpeg = java.nio.file.Files.readAllBytes(saved.toPath());
         Bitmap written = android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(400, written.getWidth());
         assertEquals(300, written.getHeight());
+    }
+
+    @Test
+    public void saveAfterARefusalShowsTheTipAndAsksAgain() throws Exception {
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(app).denyPermissions(storage);
+        for (String permission : storage) shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        ImageHandleActivity a = openPicked(400, 300);
+        click(a.findViewById(R.id.savebutton));
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionTipDialog);
+        assertNotNull(shadowOf(dexter).getLastRequestedPermission());   // the system is asked again
+        shadowOf(app).clearNextStartedActivities();
+
+        shadowOf(app).grantPermissions(storage);
+        dexter.onRequestPermissionsResult(42, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(PhotoShareActivity.class.getName(), awaitShare(a).getComponent().getClassName());
     }
 
     @Test

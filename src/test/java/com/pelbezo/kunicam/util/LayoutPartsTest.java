@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,5 +90,16 @@ public class LayoutPartsTest {
         assertEquals(Color.RED, bitmap.getPixel(50, 25));
         assertEquals(Color.RED, bitmap.getPixel(99, 25));
         assertEquals(Color.TRANSPARENT, bitmap.getPixel(0, 0));
+
+        // in a scrolling parent the spec is unspecified: the rect still covers the measured size
+        RoundedCornerLayout wrapped = new RoundedCornerLayout(context, null);
+        wrapped.setCurColor(Color.RED);
+        wrapped.addView(new View(context), new FrameLayout.LayoutParams(60, 30));
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        wrapped.measure(unspecified, unspecified);
+        wrapped.layout(0, 0, 60, 30);
+        bitmap = Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888);
+        wrapped.draw(new Canvas(bitmap));
+        assertEquals(Color.RED, bitmap.getPixel(30, 15));
     }
 }
