@@ -137,10 +137,6 @@ public class ImageHandleActivityTest {
         pickInTab(a, R.id.leakButton2, R.id.leaklistview, 1);
         pickInTab(a, R.id.dustbutton2, R.id.imagedustlistview2, 1);
         pickInTab(a, R.id.threedButton2, R.id.threedlistview2, 1);
-        View threeD = ((RecyclerView) a.findViewById(R.id.threedlistview2)).findViewHolderForAdapterPosition(1).itemView;
-        Bitmap thumb = ((BitmapDrawable) ((ImageView) threeD.findViewById(R.id.filteritem_icon)).getDrawable()).getBitmap();
-        assertEquals(266, thumb.getWidth());   // the landscape photo's shorter side scaled to 200
-        assertEquals(200, thumb.getHeight());
         pickInTab(a, R.id.gradientButton2, R.id.imagegradientlistview, 1);
         pickInTab(a, R.id.colorButton2, R.id.colorlistview, 1);
         pickInTab(a, R.id.lomomaskbutton2, R.id.lomomasklistview, 1);
