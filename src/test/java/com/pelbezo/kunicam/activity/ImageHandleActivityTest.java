@@ -204,7 +204,8 @@ public class ImageHandleActivityTest {
         assertEquals(stamp.getWidth(), stamp.getHeight());
     }
 
-    private static Intent awaitShare(ImageHandleActivity a) throws Exception {
+    /** Waits for the save to hand its file to the next screen; null when none opens. */
+    static Intent awaitShare(ImageHandleActivity a) throws Exception {
         Intent share = null;
         for (int i = 0; i < 50 && share == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

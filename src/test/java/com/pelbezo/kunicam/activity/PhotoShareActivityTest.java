@@ -65,12 +65,7 @@ public class PhotoShareActivityTest {
                 new Intent(app, ImageHandleActivity.class).setData(Uri.fromFile(picked))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         editor.findViewById(R.id.savebutton).performClick();
-        Intent intent = null;
-        for (int i = 0; i < 50 && intent == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-            intent = shadowOf(editor).getNextStartedActivity();
-        }
+        Intent intent = ImageHandleActivityTest.awaitShare(editor);
         saved = new File(Uri.parse(intent.getStringExtra("PhotoShareActivity_ToShareImageUri")).getPath());
         PhotoShareActivity activity = Robolectric.buildActivity(PhotoShareActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
