@@ -34,7 +34,7 @@ public class RequestOptions {
     }
 
     /** The placeholder drawable shown while loading. */
-    public RequestOptions d(int placeholderId) {
+    public RequestOptions placeholder(int placeholderId) {
         this.placeholderId = placeholderId;
         return this;
     }

@@ -44,8 +44,8 @@ import unnamed.RewardVideoAdManager
 import unnamed.StoragePermissionDialog
 import unnamed.StoragePermissionHelper
 import unnamed.ViewIds
-import unnamed.n50
-import unnamed.w40
+import unnamed.RoundedCorners
+import unnamed.CenterCrop
 import upink.camera.com.adslib.locads.IconAdManager2
 import upink.camera.com.adslib.locads.LocalConfig
 import upink.camera.com.adslib.nativead.NativeAdView
@@ -180,8 +180,8 @@ class MainActivity: AppBaseActivity() {
         val options = RequestOptions()
             .override(200, 200)
             .priority(Priority.NORMAL)
-            .d(R.drawable.coffee_new).diskCacheStrategy(DiskCacheStrategy.ALL)
-            .transform(w40(), n50(DensityUtil.dpToPx(this, 5.5f)))
+            .placeholder(R.drawable.coffee_new).diskCacheStrategy(DiskCacheStrategy.ALL)
+            .transform(CenterCrop(), RoundedCorners(DensityUtil.dpToPx(this, 5.5f)))
         (findViewCached(ViewIds.mainsettingbutton) as ImageButton).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(view: View?) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Centre crop to a square: keeps the largest centred square of the bitmap.
  */
-public class w40 implements RequestOptions.Transformation {
+public class CenterCrop implements RequestOptions.Transformation {
     @Override
     public Bitmap transform(Bitmap source) {
         int side = Math.min(source.getWidth(), source.getHeight());

@@ -10,10 +10,10 @@ import android.graphics.Shader;
 /**
  * Rounds the bitmap's corners with the given radius in pixels; the corners become transparent.
  */
-public class n50 implements RequestOptions.Transformation {
+public class RoundedCorners implements RequestOptions.Transformation {
     private final int radius;
 
-    public n50(int radius) {
+    public RoundedCorners(int radius) {
         this.radius = radius;
     }
 
