@@ -20,6 +20,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
@@ -49,7 +50,6 @@ import unnamed.BitmapSaver
 import unnamed.BlendFilterConfig
 import unnamed.BlendType2
 import unnamed.ColorBlendFilterInfo
-import unnamed.ConstraintSetState
 import unnamed.DateFormatter
 import unnamed.DensityUtil
 import unnamed.DustFilterInfo
@@ -935,14 +935,14 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
 
     // ==================== Layout ====================
 
-    val hideListConstraints = ConstraintSetState()
-    val showListConstraints = ConstraintSetState()
-    val showFilterListConstraints = ConstraintSetState()
-    val showLeakListConstraints = ConstraintSetState()
+    val hideListConstraints = ConstraintSet()
+    val showListConstraints = ConstraintSet()
+    val showFilterListConstraints = ConstraintSet()
+    val showLeakListConstraints = ConstraintSet()
 
     fun updateLayout() {
-        showListConstraints.c(findViewById(ViewIds.constraintLayout))
-        hideListConstraints.c(findViewById(ViewIds.constraintLayout))
+        showListConstraints.clone(findViewById<ConstraintLayout>(ViewIds.constraintLayout))
+        hideListConstraints.clone(findViewById<ConstraintLayout>(ViewIds.constraintLayout))
 
         val listHeight = DensityUtil.dpToPx(this, 200f)
         val fm = DensityUtil.getDisplayMetrics(this)
@@ -956,29 +956,29 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
         // 1440; a 1920 px layout leaves 480 px, and 200 dp at density 3.0 is 600 px, so 480 < 600
         // takes this branch.
         if (ch - dh < listHeight) {
-            hideListConstraints.a(R.id.listcontainerview, 3)
-            hideListConstraints.a(R.id.listcontainerview, 4, R.id.bottombgcontainer, 3, 0)
-            showListConstraints.a(R.id.listcontainerview, 3)
-            showListConstraints.a(R.id.listcontainerview, 4, R.id.bottombgcontainer, 3, 0)
+            hideListConstraints.clear(R.id.listcontainerview, ConstraintSet.TOP)
+            hideListConstraints.connect(R.id.listcontainerview, ConstraintSet.BOTTOM, R.id.bottombgcontainer, ConstraintSet.TOP, 0)
+            showListConstraints.clear(R.id.listcontainerview, ConstraintSet.TOP)
+            showListConstraints.connect(R.id.listcontainerview, ConstraintSet.BOTTOM, R.id.bottombgcontainer, ConstraintSet.TOP, 0)
         }
 
-        hideListConstraints.a(R.id.tempContainer, "1:1")
-        hideListConstraints.a(R.id.topbgview, 4)
+        hideListConstraints.setDimensionRatio(R.id.tempContainer, "1:1")
+        hideListConstraints.clear(R.id.topbgview, ConstraintSet.BOTTOM)
 
         // showFilterListConstraints is built from hideListConstraints after the edits above, and
         // showLeakListConstraints from showListConstraints. The square-preview pair is
         // hide/showFilter and the 4:3 pair is show/showLeak, as used in animateListPanel and
         // updatePreviewRatioLayout.
-        showFilterListConstraints.a(hideListConstraints)
-        showFilterListConstraints.d(R.id.listcontainerview, View.VISIBLE)
+        showFilterListConstraints.clone(hideListConstraints)
+        showFilterListConstraints.setVisibility(R.id.listcontainerview, View.VISIBLE)
 
-        showLeakListConstraints.a(showListConstraints)
-        showLeakListConstraints.d(R.id.listcontainerview, View.VISIBLE)
+        showLeakListConstraints.clone(showListConstraints)
+        showLeakListConstraints.setVisibility(R.id.listcontainerview, View.VISIBLE)
     }
 
-    fun applyConstraints(cs: ConstraintSetState) {
+    fun applyConstraints(cs: ConstraintSet) {
         // The transition starts before the set is applied, so the constraint change animates.
         TransitionHelper.beginTransition(findViewById(ViewIds.constraintLayout))
-        cs.a(findViewById(ViewIds.constraintLayout))
+        cs.applyTo(findViewById(ViewIds.constraintLayout))
     }
 }

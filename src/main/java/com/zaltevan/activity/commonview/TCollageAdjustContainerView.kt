@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.ChangeBounds
@@ -33,7 +34,6 @@ import unnamed.BasicFilterInfo
 import unnamed.ColorBlendFilterInfo
 import unnamed.ColorTypeAdapter
 import unnamed.ColorTypeProvider
-import unnamed.ConstraintSetState
 import unnamed.DensityUtil
 import unnamed.DustFilterInfo
 import unnamed.FilterFactory
@@ -92,8 +92,8 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
     private var currentFilterInfo: FilterInfo? = null
     private var currentFilterType = BlendType2.FILTER_NONE
     private var lastFilterType = BlendType2.FILTER_NONE
-    private val showTransition = ConstraintSetState()
-    private val hideTransition = ConstraintSetState()
+    private val showTransition = ConstraintSet()
+    private val hideTransition = ConstraintSet()
 
     init {
         // Runs during construction, so the adapters built by the init steps exist before any
