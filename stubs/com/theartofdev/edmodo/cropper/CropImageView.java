@@ -1,9 +1,7 @@
-// Replacement for the image cropper's view (com.theartofdev.edmodo.cropper.CropImageView), under
-// the short names the crop screen calls: a(int, int) sets the aspect ratio, a(int) the rotation
-// angle, e and i are the crop-complete and image-set listeners (never called: all is synchronous),
-// b is the crop result. It holds the bitmap, keeps a crop window on the rotated image (the whole
-// image when free, the largest centred window of the ratio when fixed), draws both, and
-// getCroppedImage() returns the window's pixels.
+// Replacement for the image cropper's view (com.theartofdev.edmodo.cropper.CropImageView): the
+// crop-complete and image-set listeners are never called (all is synchronous). It holds the
+// bitmap, keeps a crop window on the rotated image (the whole image when free, the largest centred
+// window of the ratio when fixed), draws both, and getCroppedImage() returns the window's pixels.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -21,17 +19,17 @@ import android.view.View;
 public class CropImageView extends View {
 
     /** Told when an asynchronous crop has finished. */
-    public interface e {
-        void a(CropImageView view, b result);
+    public interface OnCropImageCompleteListener {
+        void onCropImageComplete(CropImageView view, CropResult result);
     }
 
     /** Told when an image set from a uri has loaded (or failed). */
-    public interface i {
-        void a(CropImageView view, Uri uri, Exception error);
+    public interface OnSetImageUriCompleteListener {
+        void onSetImageUriComplete(CropImageView view, Uri uri, Exception error);
     }
 
     /** The result of a crop (cropping here is synchronous: getCroppedImage). */
-    public static class b {
+    public static class CropResult {
     }
 
     private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -53,10 +51,10 @@ public class CropImageView extends View {
     }
 
     /** Crops and images are synchronous here, so the listeners are never called. */
-    public void setOnCropImageCompleteListener(e listener) {
+    public void setOnCropImageCompleteListener(OnCropImageCompleteListener listener) {
     }
 
-    public void setOnSetImageUriCompleteListener(i listener) {
+    public void setOnSetImageUriCompleteListener(OnSetImageUriCompleteListener listener) {
     }
 
     public void setImageBitmap(Bitmap bmp) {
@@ -71,7 +69,7 @@ public class CropImageView extends View {
     }
 
     /** Fixes the crop window to aspectRatioX : aspectRatioY. */
-    public void a(int aspectRatioX, int aspectRatioY) {
+    public void setAspectRatio(int aspectRatioX, int aspectRatioY) {
         aspectX = aspectRatioX;
         aspectY = aspectRatioY;
         fixedAspectRatio = true;
@@ -79,7 +77,7 @@ public class CropImageView extends View {
     }
 
     /** Turns the image to the given absolute angle (degrees, clockwise). */
-    public void a(int degrees) {
+    public void setRotatedDegrees(int degrees) {
         int normalized = ((degrees % 360) + 360) % 360;
         if (normalized != rotation) {
             rotation = normalized;

@@ -15,7 +15,7 @@ import unnamed.QualityFormatter;
  * Crops QualityFormatter.sourceBitmap in place: the input is read from it and the result is
  * written back on confirm.
  */
-public class ImageCropActivity extends AppBaseActivity implements CropImageView.e, CropImageView.i {
+public class ImageCropActivity extends AppBaseActivity implements CropImageView.OnCropImageCompleteListener, CropImageView.OnSetImageUriCompleteListener {
 
     public int rotation = 0;
     public ImageButton closeButton;
@@ -82,10 +82,10 @@ public class ImageCropActivity extends AppBaseActivity implements CropImageView.
         this.cropImageView.setImageBitmap(QualityFormatter.sourceBitmap);
     }
 
-    public void a(CropImageView view, CropImageView.b result) {
+    public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
     }
 
-    public void a(CropImageView view, Uri uri, Exception error) {
+    public void onSetImageUriComplete(CropImageView view, Uri uri, Exception error) {
     }
 
     /**
@@ -103,30 +103,30 @@ public class ImageCropActivity extends AppBaseActivity implements CropImageView.
     }
 
     public void cropSquare() {
-        this.cropImageView.a(1, 1);
+        this.cropImageView.setAspectRatio(1, 1);
     }
 
     public void cropTwoThree() {
-        this.cropImageView.a(2, 3);
+        this.cropImageView.setAspectRatio(2, 3);
     }
 
     public void cropThreeTwo() {
-        this.cropImageView.a(3, 2);
+        this.cropImageView.setAspectRatio(3, 2);
     }
 
     public void cropNineSixteen() {
-        this.cropImageView.a(9, 16);
+        this.cropImageView.setAspectRatio(9, 16);
     }
 
     public void cropSixteenNine() {
-        this.cropImageView.a(16, 9);
+        this.cropImageView.setAspectRatio(16, 9);
     }
 
     public void rotateImage() {
         // The angle is kept in 0..270, so 270 + 90 wraps to 0. The absolute angle, not a step, is
         // passed on each tap.
         this.rotation = (this.rotation + 90) % 360;
-        this.cropImageView.a(this.rotation);
+        this.cropImageView.setRotatedDegrees(this.rotation);
     }
 
     /**
