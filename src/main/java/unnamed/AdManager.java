@@ -306,8 +306,8 @@ public class AdManager {
    */
   public final void initIronSource() {
     try {
-      IronSource.a(BaseActivity.currentActivity, AdIds.getShortAnalyticsId(BaseActivity.currentActivity),
-              IronSource.a.INTERSTITIAL);
+      IronSource.init(BaseActivity.currentActivity, AdIds.getShortAnalyticsId(BaseActivity.currentActivity),
+              IronSource.AD_UNIT.INTERSTITIAL);
       if (ironSourceListener == null) {
         ironSourceListener = new IronSourceInterstitialListener() {
 
@@ -332,7 +332,7 @@ public class AdManager {
             BaseActivity.currentActivity.runOnUiThread(() -> {
               loading = false;
 
-              AdLog.log("IronSource adslib screenad FAILED " + ironSourceError.b());
+              AdLog.log("IronSource adslib screenad FAILED " + ironSourceError.getErrorMessage());
 
               tryNextNetwork();
             });
@@ -373,7 +373,7 @@ public class AdManager {
 
         };
       }
-      IronSource.a(ironSourceListener);
+      IronSource.setInterstitialListener(ironSourceListener);
     } catch (Throwable throwable) {
       ErrorLogger.log(throwable);
     }
@@ -401,7 +401,7 @@ public class AdManager {
         appLovinAd = null;
       }
       if (ironSourceListener != null) {
-        IronSource.a((IronSourceInterstitialListener) null);
+        IronSource.setInterstitialListener(null);
         ironSourceListener = null;
       }
       AdEventHolder.getInstance().clear();
@@ -469,7 +469,7 @@ public class AdManager {
               || AppLovinAdHelper.isReady(appLovinAd)
               || (EventBus.getDefault().isRegistered(this) && UnityAds.isReady("screenad"))
 
-              || IronSource.a();
+              || IronSource.isInterstitialReady();
     } catch (Throwable tr) {
       tr.printStackTrace();
     }
@@ -583,7 +583,7 @@ public class AdManager {
       AdLog.log("IronSource adslib screenad start");
       AdStats.record(AdStats.IRONSOURCE, AdStats.SCREEN_AD, AdStats.LOAD_START);
       loading = true;
-      IronSource.c();
+      IronSource.loadInterstitial();
     } catch (Throwable tr) {
       tr.printStackTrace();
     }
@@ -830,8 +830,8 @@ public class AdManager {
         adMobAd.show();
       } else if (adColonyAd != null && !adColonyAd.isExpired()) {
         adColonyAd.show();
-      } else if (IronSource.a()) {
-        IronSource.d();
+      } else if (IronSource.isInterstitialReady()) {
+        IronSource.showInterstitial();
       } else if (AppLovinAdHelper.isReady(appLovinAd)) {
         AppLovinAdHelper.show(appLovinAd, BaseActivity.currentActivity);
       } else if (UnityAds.isReady("screenad")) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An error reported by an ad network: its message (b()).
+ * An error reported by an ad network: its message.
  */
 public class IronSourceError {
     private final String message;
@@ -10,7 +10,7 @@ public class IronSourceError {
         this.message = message;
     }
 
-    public String b() {
+    public String getErrorMessage() {
         return message;
     }
 }

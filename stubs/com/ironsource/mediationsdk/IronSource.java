@@ -1,6 +1,4 @@
-// Stand-in for the IronSource mediation SDK, under the short names the app calls:
-// a(activity, appKey, units) init, a(listener) set the interstitial listener, a() is an
-// interstitial ready, c() load it, d() show it. No network: every load is reported as failed
+// Stand-in for the IronSource mediation SDK. No network: every load is reported as failed
 // (no fill) through the listener, posted on the main looper, so no interstitial is ever ready.
 package com.ironsource.mediationsdk;
 
@@ -13,24 +11,24 @@ import unnamed.IronSourceInterstitialListener;
 
 public class IronSource {
     /** Ad units. */
-    public enum a {
+    public enum AD_UNIT {
         REWARDED_VIDEO, INTERSTITIAL, OFFERWALL, BANNER
     }
 
     private static IronSourceInterstitialListener listener;
 
-    public static void a(Activity activity, String appKey, a... adUnits) {
+    public static void init(Activity activity, String appKey, AD_UNIT... adUnits) {
     }
 
-    public static void a(IronSourceInterstitialListener interstitialListener) {
+    public static void setInterstitialListener(IronSourceInterstitialListener interstitialListener) {
         listener = interstitialListener;
     }
 
-    public static boolean a() {
+    public static boolean isInterstitialReady() {
         return false;
     }
 
-    public static void c() {
+    public static void loadInterstitial() {
         IronSourceInterstitialListener l = listener;
         if (l != null) {
             new Handler(Looper.getMainLooper()).post(
@@ -38,7 +36,7 @@ public class IronSource {
         }
     }
 
-    public static void d() {
+    public static void showInterstitial() {
         IronSourceInterstitialListener l = listener;
         if (l != null) {
             new Handler(Looper.getMainLooper()).post(
