@@ -1,20 +1,17 @@
 // Replacement for the indicator seek bar (com.warkiz.widget.IndicatorSeekBar): a platform SeekBar
 // over a float range min..max in whole steps that reports each progress the user sets to its
-// unnamed.OnSeekListener; progress set from code is shown but not reported.
+// OnSeekChangeListener; progress set from code is shown but not reported.
 package com.warkiz.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
-import unnamed.OnSeekListener;
-import unnamed.SeekParams;
-
 public class IndicatorSeekBar extends SeekBar {
 
     private float min = 0f;
     private float max = 100f;
-    private OnSeekListener listener;
+    private OnSeekChangeListener listener;
 
     public IndicatorSeekBar(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.seekBarStyle);
@@ -44,7 +41,7 @@ public class IndicatorSeekBar extends SeekBar {
         });
     }
 
-    public void setOnSeekChangeListener(OnSeekListener listener) {
+    public void setOnSeekChangeListener(OnSeekChangeListener listener) {
         this.listener = listener;
     }
 

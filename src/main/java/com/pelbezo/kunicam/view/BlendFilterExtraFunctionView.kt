@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.nature.cam.edit.R
 import com.warkiz.widget.IndicatorSeekBar
 import com.warkiz.widget.IndicatorStayLayout
+import com.warkiz.widget.OnSeekChangeListener
+import com.warkiz.widget.SeekParams
 import org.wysaid.view.CameraGLSurfaceViewWithFrameRender
 import org.wysaid.view.ImageGLSurfaceView
 import unnamed.BlendFilterConfig
 import unnamed.BlendType2
 import unnamed.DensityUtil
-import unnamed.OnSeekListener
-import unnamed.SeekParams
 import unnamed.ViewIds
 import unnamed.ViewUtils
 
@@ -119,7 +119,7 @@ class BlendFilterExtraFunctionView: ConstraintLayout {
 
         ((findCachedView(ViewIds.hueSeekBar) as IndicatorSeekBar).setMax(100.0f))
         ((findCachedView(ViewIds.hueSeekBar) as IndicatorSeekBar).setMin(0.0f))
-        (findCachedView(ViewIds.hueSeekBar) as IndicatorSeekBar).setOnSeekChangeListener(object : OnSeekListener {
+        (findCachedView(ViewIds.hueSeekBar) as IndicatorSeekBar).setOnSeekChangeListener(object : OnSeekChangeListener {
                 override fun onSeeking(params: SeekParams) {
                     this@BlendFilterExtraFunctionView.applyHue(params.progress)
                 }
@@ -135,7 +135,7 @@ class BlendFilterExtraFunctionView: ConstraintLayout {
 
         ((findCachedView(ViewIds.intensitySeekBar) as IndicatorSeekBar).setMax(100.0f))
         ((findCachedView(ViewIds.intensitySeekBar) as IndicatorSeekBar).setMin(0.0f))
-        (findCachedView(ViewIds.intensitySeekBar) as IndicatorSeekBar).setOnSeekChangeListener(object : OnSeekListener {
+        (findCachedView(ViewIds.intensitySeekBar) as IndicatorSeekBar).setOnSeekChangeListener(object : OnSeekChangeListener {
             override fun onSeeking(params: SeekParams) {
                 this@BlendFilterExtraFunctionView.applyIntensity(params.progress)
             }

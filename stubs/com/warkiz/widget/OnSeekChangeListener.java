@@ -1,12 +1,10 @@
-package unnamed;
-
-import com.warkiz.widget.IndicatorSeekBar;
+package com.warkiz.widget;
 
 /**
  * Listens to an IndicatorSeekBar: onSeeking gets each progress the user sets, the other two the
  * start and end of a drag.
  */
-public interface OnSeekListener {
+public interface OnSeekChangeListener {
 
     void onSeeking(SeekParams params);
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.warkiz.widget;
 
 /** One progress report of an IndicatorSeekBar: the progress the user set, rounded to a whole number. */
 public class SeekParams {
