@@ -55,49 +55,49 @@ public class BlendFilterConfig {
 
     public BlendFilterConfig() {
         // type, min, max, default (where the bar rests), step, start value
-        p(BlendType2.FILTER_LOOKUP, 0, 1, 0, 0.01f, 1f);
-        p(BlendType2.LightLeak, 0, 1, 0, 0.01f, 0.7f);
-        p(BlendType2.Grain, 0, 1, 0, 0.01f, 0.7f);
-        p(BlendType2.ThreeD_Effect, 0, 1, 0, 0.01f, 0f);
-        p(BlendType2.Gradient, 0, 1, 0, 0.01f, 0f);
-        p(BlendType2.ColorBlend, 0, 1, 0, 0.01f, 0f);
-        p(BlendType2.MASKILTER, 0, 1, 0, 0.01f, 0f);
-        p(BlendType2.GLITCH, 0, 1, 0, 0.01f, 0f);
-        p(BlendType2.CONTRAST, 0.5f, 1.5f, 1, 0.01f, 1f);
-        p(BlendType2.BRIGHTNESS, -0.5f, 0.5f, 0, 0.01f, 0f);
-        p(BlendType2.EXPOSURE, -1, 1, 0, 0.01f, 0f);
-        p(BlendType2.SHARPEN, 0, 3, 0, 0.05f, 0f);
-        p(BlendType2.VIGNETTE, 0, 1, 0, 0.01f, 0f);
-        p(BlendType2.VIGNETTE_LOW, 0, 1, 0.1f, 0.01f, 0.1f);
-        p(BlendType2.VIGNETTE_RANGE, 0, 1, 0.9f, 0.01f, 0.9f);
-        p(BlendType2.HUE, -1, 1, 0, 0.01f, 0f);
-        p(BlendType2.BLUR, 0, 1, 0, 0.01f, 0f);
-        p(BlendType2.HSL_HUE, -1, 1, 0, 0.01f, 0f);
-        p(BlendType2.HSL_SATURATION, -1, 1, 0, 0.01f, 0f);
-        p(BlendType2.HSL_LUMINANCE, -1, 1, 0, 0.01f, 0f);
+        defineParam(BlendType2.FILTER_LOOKUP, 0, 1, 0, 0.01f, 1f);
+        defineParam(BlendType2.LightLeak, 0, 1, 0, 0.01f, 0.7f);
+        defineParam(BlendType2.Grain, 0, 1, 0, 0.01f, 0.7f);
+        defineParam(BlendType2.ThreeD_Effect, 0, 1, 0, 0.01f, 0f);
+        defineParam(BlendType2.Gradient, 0, 1, 0, 0.01f, 0f);
+        defineParam(BlendType2.ColorBlend, 0, 1, 0, 0.01f, 0f);
+        defineParam(BlendType2.MASKILTER, 0, 1, 0, 0.01f, 0f);
+        defineParam(BlendType2.GLITCH, 0, 1, 0, 0.01f, 0f);
+        defineParam(BlendType2.CONTRAST, 0.5f, 1.5f, 1, 0.01f, 1f);
+        defineParam(BlendType2.BRIGHTNESS, -0.5f, 0.5f, 0, 0.01f, 0f);
+        defineParam(BlendType2.EXPOSURE, -1, 1, 0, 0.01f, 0f);
+        defineParam(BlendType2.SHARPEN, 0, 3, 0, 0.05f, 0f);
+        defineParam(BlendType2.VIGNETTE, 0, 1, 0, 0.01f, 0f);
+        defineParam(BlendType2.VIGNETTE_LOW, 0, 1, 0.1f, 0.01f, 0.1f);
+        defineParam(BlendType2.VIGNETTE_RANGE, 0, 1, 0.9f, 0.01f, 0.9f);
+        defineParam(BlendType2.HUE, -1, 1, 0, 0.01f, 0f);
+        defineParam(BlendType2.BLUR, 0, 1, 0, 0.01f, 0f);
+        defineParam(BlendType2.HSL_HUE, -1, 1, 0, 0.01f, 0f);
+        defineParam(BlendType2.HSL_SATURATION, -1, 1, 0, 0.01f, 0f);
+        defineParam(BlendType2.HSL_LUMINANCE, -1, 1, 0, 0.01f, 0f);
         for (BlendType2 t : new BlendType2[]{BlendType2.HSV_RED, BlendType2.HSV_GREEN, BlendType2.HSV_BLUE,
                 BlendType2.HSV_MEGENTA, BlendType2.HSV_YELLOW, BlendType2.HSV_CYAN,
                 BlendType2.COLORBALANCE_REDSHIFT, BlendType2.COLORBALANCE_GREENSHIFT, BlendType2.COLORBALANCE_BLUESHIFT,
                 BlendType2.Whitebalance_Temp}) {
-            p(t, -1, 1, 0, 0.01f, 0f);
+            defineParam(t, -1, 1, 0, 0.01f, 0f);
         }
-        p(BlendType2.Shadowhighlight_Shadow, -200, 100, 0, 1, 0f);
-        p(BlendType2.Shadowhighlight_Hightlight, -100, 200, 0, 1, 0f);
-        p(BlendType2.LEVEL_Dark, 0, 1, 0, 0.01f, 0f);
-        p(BlendType2.LEVEL_Light, 0, 1, 1, 0.01f, 1f);
-        p(BlendType2.LEVEL_GAMMA, 0.1f, 3, 1, 0.01f, 1f);
-        p(BlendType2.COLORM_RED, 0, 2, 1, 0.01f, 1f);
-        p(BlendType2.COLORM_GREEN, 0, 2, 1, 0.01f, 1f);
-        p(BlendType2.COLORM_BLUE, 0, 2, 1, 0.01f, 1f);
-        p(BlendType2.HAZE_DISTANCE, -0.5f, 0.5f, 0, 0.01f, 0f);
-        p(BlendType2.HAZE_SLOPE, -0.5f, 0.5f, 0, 0.01f, 0f);
-        p(BlendType2.HAZE_R, 0, 1, 1, 0.01f, 1f);
-        p(BlendType2.HAZE_G, 0, 1, 1, 0.01f, 1f);
-        p(BlendType2.HAZE_B, 0, 1, 1, 0.01f, 1f);
-        p(BlendType2.Whitebalance_Tint, 0, 2, 1, 0.01f, 1f);
+        defineParam(BlendType2.Shadowhighlight_Shadow, -200, 100, 0, 1, 0f);
+        defineParam(BlendType2.Shadowhighlight_Hightlight, -100, 200, 0, 1, 0f);
+        defineParam(BlendType2.LEVEL_Dark, 0, 1, 0, 0.01f, 0f);
+        defineParam(BlendType2.LEVEL_Light, 0, 1, 1, 0.01f, 1f);
+        defineParam(BlendType2.LEVEL_GAMMA, 0.1f, 3, 1, 0.01f, 1f);
+        defineParam(BlendType2.COLORM_RED, 0, 2, 1, 0.01f, 1f);
+        defineParam(BlendType2.COLORM_GREEN, 0, 2, 1, 0.01f, 1f);
+        defineParam(BlendType2.COLORM_BLUE, 0, 2, 1, 0.01f, 1f);
+        defineParam(BlendType2.HAZE_DISTANCE, -0.5f, 0.5f, 0, 0.01f, 0f);
+        defineParam(BlendType2.HAZE_SLOPE, -0.5f, 0.5f, 0, 0.01f, 0f);
+        defineParam(BlendType2.HAZE_R, 0, 1, 1, 0.01f, 1f);
+        defineParam(BlendType2.HAZE_G, 0, 1, 1, 0.01f, 1f);
+        defineParam(BlendType2.HAZE_B, 0, 1, 1, 0.01f, 1f);
+        defineParam(BlendType2.Whitebalance_Tint, 0, 2, 1, 0.01f, 1f);
     }
 
-    private void p(BlendType2 type, float min, float max, float def, float step, float value) {
+    private void defineParam(BlendType2 type, float min, float max, float def, float step, float value) {
         params.put(type, new FilterParam(type, min, max, def, step, value));
     }
 
@@ -339,14 +339,14 @@ public class BlendFilterConfig {
 
     // ---------------------------------------------------------------- CGE rule string
 
-    static String f(float v) {
-        String s = String.format(Locale.US, "%.3f", v);
+    static String formatNumber(float value) {
+        String s = String.format(Locale.US, "%.3f", value);
         s = s.replaceAll("0+$", "");
         if (s.endsWith(".")) s = s.substring(0, s.length() - 1);
         return "-0".equals(s) ? "0" : s;
     }
 
-    private float v(BlendType2 type) {
+    private float paramValue(BlendType2 type) {
         return params.get(type).curValue;
     }
 
@@ -362,7 +362,7 @@ public class BlendFilterConfig {
         FilterParam p = params.get(type);
         if (path.isEmpty() || p.curValue <= 0f) return;
         String texture = FilterResourceCache.getInstance().resolve(path, p);
-        sb.append(" @krblend ").append(mode.mode).append(' ').append(texture).append(' ').append(f(p.curValue * 100f));
+        sb.append(" @krblend ").append(mode.mode).append(' ').append(texture).append(' ').append(formatNumber(p.curValue * 100f));
     }
 
     /** The rule string for CGE's renderer ("" when nothing is set). */
@@ -370,56 +370,56 @@ public class BlendFilterConfig {
         StringBuilder sb = new StringBuilder();
         // The look first: a lookup table (its strength follows the file name when below full) or
         // a rule-only look.
-        if (!lookupPath.isEmpty() && v(BlendType2.FILTER_LOOKUP) > 0f) {
+        if (!lookupPath.isEmpty() && paramValue(BlendType2.FILTER_LOOKUP) > 0f) {
             sb.append(" @adjust lut ").append(lookupPath);
-            if (v(BlendType2.FILTER_LOOKUP) < 1f) sb.append(' ').append(f(v(BlendType2.FILTER_LOOKUP)));
+            if (paramValue(BlendType2.FILTER_LOOKUP) < 1f) sb.append(' ').append(formatNumber(paramValue(BlendType2.FILTER_LOOKUP)));
         }
         String look = FilterFactory.instagramRule(instagramName);
         if (!look.isEmpty()) sb.append(' ').append(look);
 
         // Adjustments, each when away from its default.
-        if (changed(BlendType2.BRIGHTNESS)) sb.append(" @adjust brightness ").append(f(v(BlendType2.BRIGHTNESS)));
-        if (changed(BlendType2.CONTRAST)) sb.append(" @adjust contrast ").append(f(v(BlendType2.CONTRAST)));
-        if (changed(BlendType2.EXPOSURE)) sb.append(" @adjust exposure ").append(f(v(BlendType2.EXPOSURE)));
-        if (changed(BlendType2.HUE)) sb.append(" @adjust hsl ").append(f(v(BlendType2.HUE))).append(" 0 0");
-        if (changed(BlendType2.SHARPEN)) sb.append(" @adjust sharpen ").append(f(v(BlendType2.SHARPEN)));
-        if (changed(BlendType2.BLUR)) sb.append(" @blur lerp ").append(f(v(BlendType2.BLUR))).append(" 1");
+        if (changed(BlendType2.BRIGHTNESS)) sb.append(" @adjust brightness ").append(formatNumber(paramValue(BlendType2.BRIGHTNESS)));
+        if (changed(BlendType2.CONTRAST)) sb.append(" @adjust contrast ").append(formatNumber(paramValue(BlendType2.CONTRAST)));
+        if (changed(BlendType2.EXPOSURE)) sb.append(" @adjust exposure ").append(formatNumber(paramValue(BlendType2.EXPOSURE)));
+        if (changed(BlendType2.HUE)) sb.append(" @adjust hsl ").append(formatNumber(paramValue(BlendType2.HUE))).append(" 0 0");
+        if (changed(BlendType2.SHARPEN)) sb.append(" @adjust sharpen ").append(formatNumber(paramValue(BlendType2.SHARPEN)));
+        if (changed(BlendType2.BLUR)) sb.append(" @blur lerp ").append(formatNumber(paramValue(BlendType2.BLUR))).append(" 1");
         if (changed(BlendType2.HSL_HUE, BlendType2.HSL_SATURATION, BlendType2.HSL_LUMINANCE)) {
-            sb.append(" @adjust hsl ").append(f(v(BlendType2.HSL_HUE))).append(' ')
-                    .append(f(v(BlendType2.HSL_SATURATION))).append(' ').append(f(v(BlendType2.HSL_LUMINANCE)));
+            sb.append(" @adjust hsl ").append(formatNumber(paramValue(BlendType2.HSL_HUE))).append(' ')
+                    .append(formatNumber(paramValue(BlendType2.HSL_SATURATION))).append(' ').append(formatNumber(paramValue(BlendType2.HSL_LUMINANCE)));
         }
         BlendType2[] hsv = {BlendType2.HSV_RED, BlendType2.HSV_GREEN, BlendType2.HSV_BLUE,
                 BlendType2.HSV_MEGENTA, BlendType2.HSV_YELLOW, BlendType2.HSV_CYAN};
         if (changed(hsv)) {
             sb.append(" @adjust hsv");
-            for (BlendType2 t : hsv) sb.append(' ').append(f(v(t)));
+            for (BlendType2 t : hsv) sb.append(' ').append(formatNumber(paramValue(t)));
         }
         if (changed(BlendType2.Shadowhighlight_Shadow, BlendType2.Shadowhighlight_Hightlight)) {
-            sb.append(" @adjust shadowhighlight ").append(f(v(BlendType2.Shadowhighlight_Shadow))).append(' ')
-                    .append(f(v(BlendType2.Shadowhighlight_Hightlight)));
+            sb.append(" @adjust shadowhighlight ").append(formatNumber(paramValue(BlendType2.Shadowhighlight_Shadow))).append(' ')
+                    .append(formatNumber(paramValue(BlendType2.Shadowhighlight_Hightlight)));
         }
         if (changed(BlendType2.COLORBALANCE_REDSHIFT, BlendType2.COLORBALANCE_GREENSHIFT, BlendType2.COLORBALANCE_BLUESHIFT)) {
-            sb.append(" @adjust colorbalance ").append(f(v(BlendType2.COLORBALANCE_REDSHIFT))).append(' ')
-                    .append(f(v(BlendType2.COLORBALANCE_GREENSHIFT))).append(' ').append(f(v(BlendType2.COLORBALANCE_BLUESHIFT)));
+            sb.append(" @adjust colorbalance ").append(formatNumber(paramValue(BlendType2.COLORBALANCE_REDSHIFT))).append(' ')
+                    .append(formatNumber(paramValue(BlendType2.COLORBALANCE_GREENSHIFT))).append(' ').append(formatNumber(paramValue(BlendType2.COLORBALANCE_BLUESHIFT)));
         }
         if (changed(BlendType2.LEVEL_Dark, BlendType2.LEVEL_Light, BlendType2.LEVEL_GAMMA)) {
             // CGE needs dark below light.
-            float dark = v(BlendType2.LEVEL_Dark);
-            float light = Math.max(v(BlendType2.LEVEL_Light), Math.min(1f, dark + 0.01f));
-            sb.append(" @adjust level ").append(f(dark)).append(' ').append(f(light)).append(' ').append(f(v(BlendType2.LEVEL_GAMMA)));
+            float dark = paramValue(BlendType2.LEVEL_Dark);
+            float light = Math.max(paramValue(BlendType2.LEVEL_Light), Math.min(1f, dark + 0.01f));
+            sb.append(" @adjust level ").append(formatNumber(dark)).append(' ').append(formatNumber(light)).append(' ').append(formatNumber(paramValue(BlendType2.LEVEL_GAMMA)));
         }
         if (changed(BlendType2.COLORM_RED, BlendType2.COLORM_GREEN, BlendType2.COLORM_BLUE)) {
-            sb.append(" @colormul vec ").append(f(v(BlendType2.COLORM_RED))).append(' ')
-                    .append(f(v(BlendType2.COLORM_GREEN))).append(' ').append(f(v(BlendType2.COLORM_BLUE)));
+            sb.append(" @colormul vec ").append(formatNumber(paramValue(BlendType2.COLORM_RED))).append(' ')
+                    .append(formatNumber(paramValue(BlendType2.COLORM_GREEN))).append(' ').append(formatNumber(paramValue(BlendType2.COLORM_BLUE)));
         }
         if (changed(BlendType2.Whitebalance_Temp, BlendType2.Whitebalance_Tint)) {
-            sb.append(" @adjust whitebalance ").append(f(v(BlendType2.Whitebalance_Temp))).append(' ')
-                    .append(f(v(BlendType2.Whitebalance_Tint)));
+            sb.append(" @adjust whitebalance ").append(formatNumber(paramValue(BlendType2.Whitebalance_Temp))).append(' ')
+                    .append(formatNumber(paramValue(BlendType2.Whitebalance_Tint)));
         }
         if (changed(BlendType2.HAZE_DISTANCE, BlendType2.HAZE_SLOPE, BlendType2.HAZE_R, BlendType2.HAZE_G, BlendType2.HAZE_B)) {
-            sb.append(" @style haze ").append(f(v(BlendType2.HAZE_DISTANCE))).append(' ').append(f(v(BlendType2.HAZE_SLOPE)))
-                    .append(' ').append(f(v(BlendType2.HAZE_R))).append(' ').append(f(v(BlendType2.HAZE_G)))
-                    .append(' ').append(f(v(BlendType2.HAZE_B)));
+            sb.append(" @style haze ").append(formatNumber(paramValue(BlendType2.HAZE_DISTANCE))).append(' ').append(formatNumber(paramValue(BlendType2.HAZE_SLOPE)))
+                    .append(' ').append(formatNumber(paramValue(BlendType2.HAZE_R))).append(' ').append(formatNumber(paramValue(BlendType2.HAZE_G)))
+                    .append(' ').append(formatNumber(paramValue(BlendType2.HAZE_B)));
         }
 
         // Texture layers, each with its type's blend mode.
@@ -434,24 +434,24 @@ public class BlendFilterConfig {
             float[] rgb = {blendRed, blendGreen, blendBlue};
             if (color.hue != 0) rgb = turnHue(rgb, color.hue);
             sb.append(" @pixblend ").append((normalBlend ? blendType : blendTypeAlt).mode).append(' ')
-                    .append(f(rgb[0])).append(' ').append(f(rgb[1])).append(' ').append(f(rgb[2]))
-                    .append(" 1 ").append(f(color.curValue * 100f));
+                    .append(formatNumber(rgb[0])).append(' ').append(formatNumber(rgb[1])).append(' ').append(formatNumber(rgb[2]))
+                    .append(" 1 ").append(formatNumber(color.curValue * 100f));
         }
 
-        if (threeDFilter != null && v(BlendType2.ThreeD_Effect) > 0f) {
-            sb.append(' ').append(threeDFilter.buildRule(v(BlendType2.ThreeD_Effect)));
+        if (threeDFilter != null && paramValue(BlendType2.ThreeD_Effect) > 0f) {
+            sb.append(' ').append(threeDFilter.buildRule(paramValue(BlendType2.ThreeD_Effect)));
         }
 
         // Vignette: a strength blends the variant's colour over the edges; without one, moved
         // low/range bars give the plain vignette.
         FilterParam vig = params.get(BlendType2.VIGNETTE);
-        String low = f(v(BlendType2.VIGNETTE_LOW)), range = f(v(BlendType2.VIGNETTE_RANGE));
+        String low = formatNumber(paramValue(BlendType2.VIGNETTE_LOW)), range = formatNumber(paramValue(BlendType2.VIGNETTE_RANGE));
         if (vig.curValue > 0f) {
             int[] c = VIGNETTE_COLORS[vignetteTypeIndex];
             float[] rgb = {c[0] / 255f, c[1] / 255f, c[2] / 255f};
             if (vig.hue != 0) rgb = turnHue(rgb, vig.hue);
-            sb.append(" @vigblend mix ").append(f(rgb[0])).append(' ').append(f(rgb[1])).append(' ').append(f(rgb[2]))
-                    .append(" 1 ").append(f(vig.curValue * 100f)).append(' ').append(low).append(' ').append(range)
+            sb.append(" @vigblend mix ").append(formatNumber(rgb[0])).append(' ').append(formatNumber(rgb[1])).append(' ').append(formatNumber(rgb[2]))
+                    .append(" 1 ").append(formatNumber(vig.curValue * 100f)).append(' ').append(low).append(' ').append(range)
                     .append(" 0.5 0.5 0");
         } else if (changed(BlendType2.VIGNETTE_LOW, BlendType2.VIGNETTE_RANGE)) {
             sb.append(" @vignette ").append(low).append(' ').append(range);
