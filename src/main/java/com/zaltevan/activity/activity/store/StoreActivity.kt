@@ -145,12 +145,12 @@ class StoreActivity : BaseActivity() {
         if (viewCache == null) {
             viewCache = HashMap()
         }
-        var aid: View? = viewCache!![id]
-        if (aid == null) {
-            aid = findViewById(id)
-            viewCache!![id] = aid
+        var view: View? = viewCache!![id]
+        if (view == null) {
+            view = findViewById(id)
+            viewCache!![id] = view
         }
-        return aid
+        return view
     }
 
 }

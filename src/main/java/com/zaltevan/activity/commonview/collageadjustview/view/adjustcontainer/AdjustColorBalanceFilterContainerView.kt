@@ -33,19 +33,19 @@ class AdjustColorBalanceFilterContainerView: AdjustFilterContainerBaseView {
      * While dragging, values are applied with false. The final value on release is applied with
      * true. A bar whose tag is not an AdjustConfig is ignored.
      */
-    override fun onSeekChanged(GLameSeekBarNew: TwoLineSeekBar?, newProgress: Float, offset: Float) {
-        super.onSeekChanged(GLameSeekBarNew, newProgress, offset)
-        val param = GLameSeekBarNew?.tag
+    override fun onSeekChanged(seekBar: TwoLineSeekBar?, value: Float, step: Float) {
+        super.onSeekChanged(seekBar, value, step)
+        val param = seekBar?.tag
         if (param is AdjustConfig){
-            applyFilter(param.type,newProgress,false)
+            applyFilter(param.type,value,false)
         }
     }
 
-    override fun onSeekStopped(GLameSeekBarNew: TwoLineSeekBar?, newProgress: Float, offset: Float) {
-        super.onSeekStopped(GLameSeekBarNew, newProgress, offset)
-        val param = GLameSeekBarNew?.tag
+    override fun onSeekStopped(seekBar: TwoLineSeekBar?, value: Float, step: Float) {
+        super.onSeekStopped(seekBar, value, step)
+        val param = seekBar?.tag
         if (param is AdjustConfig){
-            applyFilter(param.type,newProgress,true)
+            applyFilter(param.type,value,true)
         }
     }
     /**
@@ -107,11 +107,11 @@ class AdjustColorBalanceFilterContainerView: AdjustFilterContainerBaseView {
         if (viewCache==null){
             viewCache= HashMap()
         }
-        var aid = viewCache!![id]
-        if (aid==null){
-            aid = findViewById(id)
-            viewCache!![id] = aid
+        var view = viewCache!![id]
+        if (view==null){
+            view = findViewById(id)
+            viewCache!![id] = view
         }
-        return aid
+        return view
     }
 }

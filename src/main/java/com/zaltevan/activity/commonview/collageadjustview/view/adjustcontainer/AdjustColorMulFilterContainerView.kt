@@ -34,19 +34,19 @@ class AdjustColorMulFilterContainerView: AdjustFilterContainerBaseView {
      * Drag updates are applied with false and the release value with true. The filter type is read
      * from the bar's AdjustConfig tag.
      */
-    override fun onSeekChanged(GLameSeekBarNew: TwoLineSeekBar?, newProgress: Float, offset: Float) {
-        super.onSeekChanged(GLameSeekBarNew, newProgress, offset)
-        val param = GLameSeekBarNew?.tag
+    override fun onSeekChanged(seekBar: TwoLineSeekBar?, value: Float, step: Float) {
+        super.onSeekChanged(seekBar, value, step)
+        val param = seekBar?.tag
         if (param is AdjustConfig){
-            applyFilter(param.type,newProgress,false)
+            applyFilter(param.type,value,false)
         }
     }
 
-    override fun onSeekStopped(GLameSeekBarNew: TwoLineSeekBar?, newProgress: Float, offset: Float) {
-        super.onSeekStopped(GLameSeekBarNew, newProgress, offset)
-        val param = GLameSeekBarNew?.tag
+    override fun onSeekStopped(seekBar: TwoLineSeekBar?, value: Float, step: Float) {
+        super.onSeekStopped(seekBar, value, step)
+        val param = seekBar?.tag
         if (param is AdjustConfig){
-            applyFilter(param.type,newProgress,true)
+            applyFilter(param.type,value,true)
         }
     }
 
@@ -74,17 +74,16 @@ class AdjustColorMulFilterContainerView: AdjustFilterContainerBaseView {
         // has no colours.
         var type = BlendType2.FILTER_NONE
         var colors = intArrayOf()
-        val abc = Color.parseColor("#ffffff")
         // Views are matched by comparing against the cached item views.
         if (itemView == findCachedView(ResId.redItemView) as AdjustItemView?){
             type = BlendType2.COLORM_RED
-            colors = intArrayOf(Color.CYAN, abc, Color.RED)
+            colors = intArrayOf(Color.CYAN, Color.WHITE, Color.RED)
         }else if (itemView == findCachedView(ResId.greenItemView) as AdjustItemView?){
             type = BlendType2.COLORM_GREEN
-            colors = intArrayOf(Color.MAGENTA, abc, Color.GREEN)
+            colors = intArrayOf(Color.MAGENTA, Color.WHITE, Color.GREEN)
         }else if (itemView == findCachedView(ResId.blueItemView) as AdjustItemView?){
             type = BlendType2.COLORM_BLUE
-            colors = intArrayOf(Color.YELLOW, abc, Color.BLUE)
+            colors = intArrayOf(Color.YELLOW, Color.WHITE, Color.BLUE)
         }
         // This uses a 130dp margin: a 1080px screen at density 3 gives 1080 - 390 = 690px.
         val lineLenght = DensityUtil.getDisplayMetrics(context as Activity).widthPixels - DensityUtil.dpToPx(context, 130f)
@@ -110,11 +109,11 @@ class AdjustColorMulFilterContainerView: AdjustFilterContainerBaseView {
         if (viewCache==null){
             viewCache= HashMap()
         }
-        var aid = viewCache!![id]
-        if (aid==null){
-            aid = findViewById(id)
-            viewCache!![id] = aid
+        var view = viewCache!![id]
+        if (view==null){
+            view = findViewById(id)
+            viewCache!![id] = view
         }
-        return aid
+        return view
     }
 }

@@ -30,22 +30,22 @@ class AdjustColorlevelGammaFilterContainerView: AdjustFilterContainerBaseView {
      * Applied with false while the bar moves. The filter type comes from the bar's tag, and bars
      * without an AdjustConfig tag are skipped.
      */
-    override fun onSeekChanged(GLameSeekBarNew: TwoLineSeekBar?, newProgress: Float, offset: Float) {
-        super.onSeekChanged(GLameSeekBarNew, newProgress, offset)
-        val param = GLameSeekBarNew?.tag
+    override fun onSeekChanged(seekBar: TwoLineSeekBar?, value: Float, step: Float) {
+        super.onSeekChanged(seekBar, value, step)
+        val param = seekBar?.tag
         if (param is AdjustConfig){
-            applyFilter(param.type,newProgress,false)
+            applyFilter(param.type,value,false)
         }
     }
 
     /**
      * The release value is applied with true.
      */
-    override fun onSeekStopped(GLameSeekBarNew: TwoLineSeekBar?, newProgress: Float, offset: Float) {
-        super.onSeekStopped(GLameSeekBarNew, newProgress, offset)
-        val param = GLameSeekBarNew?.tag
+    override fun onSeekStopped(seekBar: TwoLineSeekBar?, value: Float, step: Float) {
+        super.onSeekStopped(seekBar, value, step)
+        val param = seekBar?.tag
         if (param is AdjustConfig){
-            applyFilter(param.type,newProgress,true)
+            applyFilter(param.type,value,true)
         }
     }
 
@@ -101,11 +101,11 @@ class AdjustColorlevelGammaFilterContainerView: AdjustFilterContainerBaseView {
         if (viewCache==null){
             viewCache= HashMap()
         }
-        var aid = viewCache!![id]
-        if (aid==null){
-            aid = findViewById(id)
-            viewCache!![id] = aid
+        var view = viewCache!![id]
+        if (view==null){
+            view = findViewById(id)
+            viewCache!![id] = view
         }
-        return aid
+        return view
     }
 }

@@ -31,9 +31,9 @@ class AdjustHSVFilterContainerView : AdjustFilterContainerBaseView {
     override fun onSeekStopped(
         bar: TwoLineSeekBar?,
         progress: Float,
-        max: Float
+        step: Float
     ) {
-        super.onSeekStopped(bar, progress, max)
+        super.onSeekStopped(bar, progress, step)
         // Bars without a FilterParam tag are ignored.
         val barParam = bar?.tag
         if (barParam is FilterParam) {
@@ -187,9 +187,9 @@ class AdjustHSVFilterContainerView : AdjustFilterContainerBaseView {
     override fun onSeekChanged(
         bar: TwoLineSeekBar?,
         progress: Float,
-        max: Float
+        step: Float
     ) {
-        super.onSeekChanged(bar, progress, max)
+        super.onSeekChanged(bar, progress, step)
         val barParam = bar?.tag
         if (barParam is FilterParam) {
             // Applied with false on every change; onSeekStopped applies the final value with

@@ -31,9 +31,9 @@ class AdjustHazeFilterContainerView : AdjustFilterContainerBaseView {
     override fun onSeekStopped(
         bar: TwoLineSeekBar?,
         progress: Float,
-        max: Float
+        step: Float
     ) {
-        super.onSeekStopped(bar, progress, max)
+        super.onSeekStopped(bar, progress, step)
         val barParam = bar?.tag
         if (barParam is FilterParam) {
             applyFilter(barParam.type, progress, true)
@@ -161,9 +161,9 @@ class AdjustHazeFilterContainerView : AdjustFilterContainerBaseView {
     override fun onSeekChanged(
         bar: TwoLineSeekBar?,
         progress: Float,
-        max: Float
+        step: Float
     ) {
-        super.onSeekChanged(bar, progress, max)
+        super.onSeekChanged(bar, progress, step)
         val barParam = bar?.tag
         if (barParam is FilterParam) {
             // Applied with false on every change; onSeekStopped applies the final value with

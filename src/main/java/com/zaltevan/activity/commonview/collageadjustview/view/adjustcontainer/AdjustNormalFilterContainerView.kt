@@ -34,18 +34,18 @@ class AdjustNormalFilterContainerView : AdjustFilterContainerBaseView {
     override fun onSeekChanged(
         bar: TwoLineSeekBar?,
         progress: Float,
-        max: Float
+        step: Float
     ) {
-        super.onSeekChanged(bar, progress, max)
+        super.onSeekChanged(bar, progress, step)
         applyFilter(currentFilter, progress, false)
     }
 
     override fun onSeekStopped(
         bar: TwoLineSeekBar?,
         progress: Float,
-        max: Float
+        step: Float
     ) {
-        super.onSeekStopped(bar, progress, max)
+        super.onSeekStopped(bar, progress, step)
         applyFilter(currentFilter, progress, true)
     }
 

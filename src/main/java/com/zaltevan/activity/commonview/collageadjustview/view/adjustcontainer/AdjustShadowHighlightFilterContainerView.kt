@@ -24,10 +24,10 @@ class AdjustShadowHighlightFilterContainerView : AdjustFilterContainerBaseView {
     override fun onSeekChanged(
         bar: TwoLineSeekBar?,
         progress: Float,
-        max: Float
+        step: Float
     ) {
-        super.onSeekChanged(bar, progress, max)
-        // The tag is set in setupItems. Until then, events from these bars are ignored.
+        super.onSeekChanged(bar, progress, step)
+        // The tag is set in refreshItems. Until then, events from these bars are ignored.
         val barParam = bar?.tag
         if (barParam is FilterParam) {
             applyFilter(barParam.type, progress, false)
@@ -37,9 +37,9 @@ class AdjustShadowHighlightFilterContainerView : AdjustFilterContainerBaseView {
     override fun onSeekStopped(
         bar: TwoLineSeekBar?,
         progress: Float,
-        max: Float
+        step: Float
     ) {
-        super.onSeekStopped(bar, progress, max)
+        super.onSeekStopped(bar, progress, step)
         val barParam = bar?.tag
         if (barParam is FilterParam) {
             applyFilter(barParam.type, progress, true)
@@ -47,7 +47,7 @@ class AdjustShadowHighlightFilterContainerView : AdjustFilterContainerBaseView {
     }
 
     /**
-     * Listeners are attached only here; setupItems sets just the range, value and tag of each bar.
+     * Listeners are attached only here; refreshItems sets just the range, value and tag of each bar.
      */
     override fun initView(layout: Int) {
         super.initView(layout)

@@ -26,27 +26,27 @@ class AdjustVignetteFilterContainerView: AdjustFilterContainerBaseView {
     }
 
     /**
-     * Only the min argument is forwarded as the value; max is not used here.
+     * Only the value is forwarded; the step is not used here.
      */
-    override fun onSeekChanged(seekBar: TwoLineSeekBar?, min: Float, max: Float) {
-        super.onSeekChanged(seekBar, min, max)
+    override fun onSeekChanged(seekBar: TwoLineSeekBar?, value: Float, step: Float) {
+        super.onSeekChanged(seekBar, value, step)
         val tag = seekBar?.tag
-        // Bars without a FilterParam tag, such as before the first updateFromConfig, push nothing.
+        // Bars without a FilterParam tag, such as before the first refreshItems, push nothing.
         if(tag is FilterParam) {
             tag.let {
                 // false marks an in-progress drag value; onSeekStopped sends the same value with
                 // true once the drag ends.
-                applyFilter(it.type, min, false)
+                applyFilter(it.type, value, false)
             }
         }
     }
 
-    override fun onSeekStopped(seekBar: TwoLineSeekBar?, min: Float, max: Float) {
-        super.onSeekStopped(seekBar, min, max)
+    override fun onSeekStopped(seekBar: TwoLineSeekBar?, value: Float, step: Float) {
+        super.onSeekStopped(seekBar, value, step)
         val tag = seekBar?.tag
         if(tag is FilterParam) {
             tag.let {
-                applyFilter(it.type, min, true)
+                applyFilter(it.type, value, true)
             }
         }
     }

@@ -26,26 +26,26 @@ class AdjustWhitebalanceFilterContainerView: AdjustFilterContainerBaseView {
     }
 
     /**
-     * Only min becomes the adjustment value; max is ignored.
+     * Only the value becomes the adjustment value; the step is ignored.
      */
-    override fun onSeekChanged(seekBar: TwoLineSeekBar?, min: Float, max: Float) {
-        super.onSeekChanged(seekBar, min, max)
+    override fun onSeekChanged(seekBar: TwoLineSeekBar?, value: Float, step: Float) {
+        super.onSeekChanged(seekBar, value, step)
         val tag = seekBar?.tag
-        // Nothing is updated until updateFromConfig has tagged the bar with its config.
+        // Nothing is updated until refreshItems has tagged the bar with its config.
         if(tag is FilterParam) {
             tag.let {
-                applyFilter(it.type, min, false)
+                applyFilter(it.type, value, false)
             }
         }
     }
 
-    override fun onSeekStopped(seekBar: TwoLineSeekBar?, min: Float, max: Float) {
-        super.onSeekStopped(seekBar, min, max)
+    override fun onSeekStopped(seekBar: TwoLineSeekBar?, value: Float, step: Float) {
+        super.onSeekStopped(seekBar, value, step)
         val tag = seekBar?.tag
         if(tag is FilterParam) {
             tag.let {
                 // true marks the final value of a drag, unlike the false sent while dragging.
-                applyFilter(it.type, min, true)
+                applyFilter(it.type, value, true)
             }
         }
     }
