@@ -58,13 +58,13 @@ public class ColorScrollView extends FrameLayout {
 
         // These locals reset on every event, so only DOWN and MOVE give a point. UP, CANCEL and
         // other actions leave -1 and select nothing.
-        float previousTouchX = -1;
-        float previousTouchY = -1;
+        float touchX = -1;
+        float touchY = -1;
 
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
-                previousTouchX = event.getX();
-                previousTouchY = event.getY();
+                touchX = event.getX();
+                touchY = event.getY();
 
                 if (listener != null) {
                     listener.onTouchPressed();
@@ -73,8 +73,8 @@ public class ColorScrollView extends FrameLayout {
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                previousTouchX = event.getX();
-                previousTouchY = event.getY();
+                touchX = event.getX();
+                touchY = event.getY();
                 break;
             }
             case MotionEvent.ACTION_UP: {
@@ -94,28 +94,26 @@ public class ColorScrollView extends FrameLayout {
             }
         }
 
-        // These hold the container's left, right, top and bottom edges, in that order. X is
-        // checked against the first two and Y against the last two.
-        int receiverTop = colorContainer.getLeft();
-        int receiverBottom = colorContainer.getRight();
-        int receiverLeft = colorContainer.getTop();
-        int receiverRight = colorContainer.getBottom();
+        int containerLeft = colorContainer.getLeft();
+        int containerRight = colorContainer.getRight();
+        int containerTop = colorContainer.getTop();
+        int containerBottom = colorContainer.getBottom();
 
         boolean inRect = false;
-        if (previousTouchX >= 0) {
-            inRect = previousTouchX >= receiverTop && previousTouchX <= receiverBottom && previousTouchY >= receiverLeft && previousTouchY <= receiverRight;
+        if (touchX >= 0) {
+            inRect = touchX >= containerLeft && touchX <= containerRight && touchY >= containerTop && touchY <= containerBottom;
         }
 
-        if (previousTouchX >= 0 && inRect && colors.size() != 0) {
+        if (touchX >= 0 && inRect && colors.size() != 0) {
             // Map the touch point to a cell of the color grid
-            int cLine = (int)previousTouchY / cellHeight;
+            int row = (int)touchY / cellHeight;
             // Row-major index: x=130, y=90 with 40x40 cells and 5 columns gives row 2, column 3,
             // index 13.
-            int idx = (int) (previousTouchX / cellWidth) + cLine * columnCount;
+            int idx = (int) (touchX / cellWidth) + row * columnCount;
             // Past the last colour, step back by the number of whole cells between the touch and
             // the right edge, then clamp to the last colour.
             if (idx >= colors.size()) {
-                idx -= (int) (receiverBottom - previousTouchX) / cellWidth;
+                idx -= (int) (containerRight - touchX) / cellWidth;
                 if (idx >= colors.size()) {
                     idx = colors.size() - 1;
                 }
@@ -135,7 +133,7 @@ public class ColorScrollView extends FrameLayout {
         return true;
     }
 
-    public void setOnMultyColorSelectorLisener(OnColorSelectListener listener) {
+    public void setOnColorSelectListener(OnColorSelectListener listener) {
         this.listener = listener;
     }
 

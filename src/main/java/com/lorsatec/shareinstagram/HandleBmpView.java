@@ -31,7 +31,7 @@ public class HandleBmpView extends AppCompatImageView {
     public Paint strokePaint;
     public Shader shader;
 
-    public Bitmap snappedBmp;
+    public Bitmap srcBitmap;
 
     //未缩放时候的图片大小
     public float bitmapWidth;
@@ -43,7 +43,7 @@ public class HandleBmpView extends AppCompatImageView {
 
     //参数部分
     public float cornerRadius = 10;
-    public float borderRadius = 0;
+    public float borderWidth = 0;
     public boolean shadowEnabled = true;
     public float shadowRadius;
 
@@ -78,8 +78,6 @@ public class HandleBmpView extends AppCompatImageView {
         bitmapPaint.setAntiAlias(true);
         bitmapPaint.setFilterBitmap(true);
 
-        this.context.getResources().getDisplayMetrics();
-
         shadowPaint = new Paint();
         shadowRadius = 0;
 
@@ -101,17 +99,14 @@ public class HandleBmpView extends AppCompatImageView {
      * null is passed to setImageBitmap.
      */
     public void updateImage() {
-        float outputWidth = viewWidth;
-
-
-        cachedBitmap = renderBitmap((int)outputWidth);
+        cachedBitmap = renderBitmap((int) viewWidth);
 
         setScaleType(ScaleType.FIT_CENTER);
         setImageBitmap(cachedBitmap);
     }
 
     public Bitmap getSrcBitmap() {
-        return snappedBmp;
+        return srcBitmap;
     }
 
     @Override
@@ -130,7 +125,7 @@ public class HandleBmpView extends AppCompatImageView {
 
         // Fit inside: a 1000x800 view and a 2000x1000 bitmap give ratio 2 >= 1.25, scale 0.5 and
         // offset.y (800 - 500) / 2 = 150.
-        if (snappedBmp != null) {
+        if (srcBitmap != null) {
             float bitmapRatio = this.bitmapWidth / this.bitmapHeight;
             if (bitmapRatio >= viewRatio) {
                 // Bitmap wider than view, so scale to match the horizontal
@@ -147,8 +142,8 @@ public class HandleBmpView extends AppCompatImageView {
         }
     }
 
-    public void setBorderRadius(float borderRadius) {
-        this.borderRadius = borderRadius;
+    public void setBorderWidth(float borderWidth) {
+        this.borderWidth = borderWidth;
         updateImage();
     }
 
@@ -169,7 +164,7 @@ public class HandleBmpView extends AppCompatImageView {
     }
     public void setSrcBitmap(Bitmap srcBitmap) {
         boolean resized = srcBitmap.getWidth() != bitmapWidth || srcBitmap.getHeight() != bitmapHeight;
-        snappedBmp = srcBitmap;
+        this.srcBitmap = srcBitmap;
         bitmapHeight = srcBitmap.getHeight();
         bitmapWidth = srcBitmap.getWidth();
         viewWidth = getWidth();
@@ -183,7 +178,7 @@ public class HandleBmpView extends AppCompatImageView {
             // fit to onLayout.
             if(scale == 1.0f || resized) {
                 float viewRatio = this.viewWidth / this.viewHeight;
-                if (snappedBmp != null) {
+                if (srcBitmap != null) {
                     float bitmapRatio = this.bitmapWidth / this.bitmapHeight;
                     if (bitmapRatio >= viewRatio) {
                         // Bitmap wider than view, so scale to match the horizontal
@@ -210,9 +205,7 @@ public class HandleBmpView extends AppCompatImageView {
             return null;
         }
 
-        BitmapShader shader = new BitmapShader(originalBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-
-        return shader;
+        return new BitmapShader(originalBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
     }
 
     public final Bitmap renderBitmap(int size) {
@@ -227,7 +220,7 @@ public class HandleBmpView extends AppCompatImageView {
 
             // Before layout, or without a live source, a blank bitmap of the output size is
             // returned.
-            if (!laidOut || snappedBmp == null || snappedBmp.isRecycled()) {
+            if (!laidOut || srcBitmap == null || srcBitmap.isRecycled()) {
                 return outputBitmap;
             }
             // Order matters: fit scale, then centering offset, then output scale, so the offset is
@@ -245,7 +238,7 @@ public class HandleBmpView extends AppCompatImageView {
 
             // The border and then the shadow shrink the drawn rect, leaving room for the outer
             // blur inside the output.
-            fillRect.inset(borderRadius * mult, borderRadius * mult);
+            fillRect.inset(borderWidth * mult, borderWidth * mult);
             if (shadowEnabled && shadowRadius > 0 ) {
 
                 fillRect.inset(shadowRadius * mult, shadowRadius * mult);

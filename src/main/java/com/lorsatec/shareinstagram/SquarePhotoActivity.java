@@ -41,12 +41,12 @@ public class SquarePhotoActivity extends AppCompatActivity {
         photoView.post(() -> {
             if (photo != null) {
                 photoView.setSrcBitmap(photo);
-                photoView.setBorderRadius(4 * getResources().getDisplayMetrics().density);
+                photoView.setBorderWidth(4 * getResources().getDisplayMetrics().density);
                 photoView.setShadowRadius(50);
             }
             fillColors(colorView);
         });
-        colorView.setOnMultyColorSelectorLisener(new ColorScrollView.OnColorSelectListener() {
+        colorView.setOnColorSelectListener(new ColorScrollView.OnColorSelectListener() {
             @Override
             public void onColorSelected(int color) {
                 background.setBackgroundColor(color);

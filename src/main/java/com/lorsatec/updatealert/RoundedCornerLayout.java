@@ -39,11 +39,8 @@ public class RoundedCornerLayout extends FrameLayout {
 
 
     public final void init(Context context, AttributeSet attrs, int defStyleAttr) {
-        context.getResources().getDisplayMetrics();
-
         this.cornerRadius = DensityUtil.dpToPx(getContext(), 4);
 
-        new Paint(Paint.ANTI_ALIAS_FLAG);
         this.cornerPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         this.cornerPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 
