@@ -54,7 +54,7 @@ import upink.camera.com.adslib.nativead.NativeAdView;
 public class PhotoShareActivity extends AppBaseActivity implements ShareHorizentalScrollView.OnShareItemClickListener {
     public FrameLayout cancelButton;
     public FrameLayout homeButton;
-    public boolean backRequested = false, nextRequested = false;
+    public boolean backRequested = false, homeRequested = false;
     public FrameLayout shareButtons;
     public FrameLayout tipsLayout;
     public ShareHorizentalScrollView shareScrollView;
@@ -80,7 +80,7 @@ public class PhotoShareActivity extends AppBaseActivity implements ShareHorizent
         tipsLayout = findViewById(R.id.ly_tips);
 
         cancelButton.setOnClickListener(view -> backBtnClicked(view));
-        homeButton.setOnClickListener(view -> nextBtnClicked(view));
+        homeButton.setOnClickListener(view -> homeBtnClicked(view));
 
 
         sharePreviewStart = findViewById(R.id.share_preview_start);
@@ -431,11 +431,11 @@ public class PhotoShareActivity extends AppBaseActivity implements ShareHorizent
 
     }
 
-    public void nextBtnClicked(View view){
+    public void homeBtnClicked(View view){
         if(!clickEnabled){
             return ;
         }
-        nextRequested = true;
+        homeRequested = true;
         exitActivity();
 
     }
@@ -452,7 +452,7 @@ public class PhotoShareActivity extends AppBaseActivity implements ShareHorizent
             } catch (ActivityNotFoundException e) {
                 Log.e("PhotoShare", e.getMessage());
             }
-        } else if (nextRequested) {
+        } else if (homeRequested) {
             try {
                 System.gc();
                 EditingSession.getInstance().clear();
