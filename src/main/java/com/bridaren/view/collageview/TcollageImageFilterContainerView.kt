@@ -12,6 +12,7 @@ import android.widget.HorizontalScrollView
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zaltevan.activity.commonview.collageadjustview.view.adjustcontainer.AdjustColorBalanceFilterContainerView
 import com.zaltevan.activity.commonview.collageadjustview.view.adjustcontainer.AdjustColorMulFilterContainerView
@@ -144,7 +145,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
     }
 
     fun init() {
-        (this.getContext().getSystemService("layout_inflater") as LayoutInflater).inflate(R.layout.view_collage_total_imagefilter, this, true)
+        (this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.view_collage_total_imagefilter, this, true)
 
 
         this.initLookupList()
@@ -339,7 +340,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
         var pos = 0
         if(titleAdapter!=null){
             for (i in 0 until titleAdapter!!.itemCount) {
-                if((titleAdapter?.getTitles()?.get(i) as String?) == btnType) {
+                if(titleAdapter?.getTitles()?.get(i) == btnType) {
                     pos = i
                     break
                 }
@@ -359,7 +360,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
      * Every other type has its own view, which is refreshed instead. The panel title is taken from
      * the clicked button's label; for any other view the previous adjustNameStr is kept.
      */
-    fun showAdjustPanel(adjustType: BlendType2, r:View) {
+    fun showAdjustPanel(adjustType: BlendType2, clickedView: View) {
         if (adjustType == BlendType2.EXPOSURE || adjustType == BlendType2.BRIGHTNESS || adjustType == BlendType2.HUE || adjustType == BlendType2.BLUR || adjustType == BlendType2.SHARPEN || adjustType == BlendType2.CONTRAST) {
             findViewById<AdjustNormalFilterContainerView>(R.id.normalAdjustView).visibility = View.VISIBLE
             findViewById<AdjustNormalFilterContainerView>(R.id.normalAdjustView).bringToFront()
@@ -455,15 +456,13 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
             findViewById<AdjustHazeFilterContainerView>(R.id.hazeAdjustView).visibility = View.GONE
         }
 
-        if (r is NewImageTextButton) {
-            val imageTextButton = r as NewImageTextButton
-
-            adjustNameStr =  imageTextButton.getTextView().text.toString()
+        if (clickedView is NewImageTextButton) {
+            adjustNameStr =  clickedView.getTextView().text.toString()
         }
 
         setAdjustTitle(true,adjustNameStr)
         // This is recorded so that hideAdjustPanel later animates back toward the same button.
-        clickItemView = r
+        clickItemView = clickedView
 
         findViewById<FrameLayout>(R.id.adjustviewcontainer).bringToFront()
         ViewAnimHelper.animateShow(findViewById<FrameLayout>(R.id.adjustviewcontainer)).apply {
@@ -489,7 +488,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
 
         var mLinearManager = CenterLinearManager(
             activity,
-            0, false
+            LinearLayoutManager.HORIZONTAL, false
         )
 
         findViewById<RecyclerView>(R.id.titlerecylerview).layoutManager = mLinearManager
@@ -552,8 +551,8 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
      * because all of them go through filterDelegate. The same delegate is also handed to each
      * adjust sub-view. Calling it again replaces the delegate in all of them.
      */
-    fun setListener(u : AdjustDelegate){
-        filterDelegate = u
+    fun setAdjustDelegate(delegate : AdjustDelegate){
+        filterDelegate = delegate
         findViewById<AdjustNormalFilterContainerView>(R.id.normalAdjustView).setFilterDelegate(filterDelegate)
         findViewById<AdjustColorMulFilterContainerView>(R.id.colormulAdjustView).setFilterDelegate(filterDelegate)
         findViewById<AdjustColorBalanceFilterContainerView>(R.id.colorbalanceAdjustView).setFilterDelegate(filterDelegate)
@@ -592,7 +591,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
      fun  initLookupList() {
         var mLinearManager = CenterLinearManager(
             activity,
-            0, false
+            LinearLayoutManager.HORIZONTAL, false
         )
 
         findViewById<RecyclerView>(R.id.lookupfilterlistview).layoutManager = mLinearManager
@@ -613,7 +612,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
 
     fun initGrainList() {
         val mLinearManager =
-            CenterLinearManager(activity, 0, false)
+            CenterLinearManager(activity, LinearLayoutManager.HORIZONTAL, false)
 
 
         findViewById<RecyclerView>(R.id.dustlistview2).layoutManager = mLinearManager
@@ -633,7 +632,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
     }
 
     fun initLeakList() {
-        val mLinearManager = CenterLinearManager(activity, 0, false)
+        val mLinearManager = CenterLinearManager(activity, LinearLayoutManager.HORIZONTAL, false)
 
         findViewById<TypeBtnRecylerView>(R.id.leaklistcontianer).recyclerView.layoutManager = mLinearManager
 
@@ -646,7 +645,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
         findViewById<TypeBtnRecylerView>(R.id.leaklistcontianer).recyclerView.setAdapter(leakAdapter)
 
         // This switches the light leak type on the current filter, or on every config in the list.
-        // The label is then read from upinkGroupFilter2, so with several configs it shows the
+        // The label is then read from upinkGroupFilter, so with several configs it shows the
         // first config's type.
         findViewById<TypeBtnRecylerView>(R.id.leaklistcontianer).typeButton?.setOnClickListener {
             if (filterDelegate?.getCurrentFilter() != null) {
@@ -658,7 +657,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
             }
             filterDelegate?.requestRender(true)
             findViewById<TypeBtnRecylerView>(R.id.leaklistcontianer).typeButton?.text =
-                (if (upinkGroupFilter2 != null) upinkGroupFilter2?.getLightLeakTypeName()?.uppercase(Locale.getDefault()) else null)
+                (if (upinkGroupFilter != null) upinkGroupFilter?.getLightLeakTypeName()?.uppercase(Locale.getDefault()) else null)
         }
 
         findViewById<TypeBtnRecylerView>(R.id.leaklistcontianer).recyclerView.setItemAnimator(null)
@@ -669,8 +668,8 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
      * of the filter list, otherwise null. With several configs and no current filter, type labels
      * and adapter state reflect only the first config, even though edits go to all of them.
      */
-    val upinkGroupFilter2: BlendFilterConfig?
-        get() = if (this.filterDelegate == null) null else (if (this.filterDelegate!!.getCurrentFilter() != null) this.filterDelegate!!.getCurrentFilter() else (if (this.filterDelegate!!.getFilterList() != null && this.filterDelegate!!.getFilterList().size > 0) this.filterDelegate!!.getFilterList().get(0) as BlendFilterConfig else null))
+    val upinkGroupFilter: BlendFilterConfig?
+        get() = if (this.filterDelegate == null) null else (if (this.filterDelegate!!.getCurrentFilter() != null) this.filterDelegate!!.getCurrentFilter() else (if (this.filterDelegate!!.getFilterList() != null && this.filterDelegate!!.getFilterList().size > 0) this.filterDelegate!!.getFilterList().get(0) else null))
 
     /**
      * init() runs from the constructor, before setListener can set a delegate. The label assigned
@@ -687,10 +686,10 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
             }
             filterDelegate?.requestRender(true)
             findViewById<TypeBtnRecylerView>(R.id.gradientfiltercontainer).typeButton?.text =
-                (if (upinkGroupFilter2 != null) upinkGroupFilter2?.getGradientTypeName()?.uppercase(Locale.getDefault()) else null)
+                (if (upinkGroupFilter != null) upinkGroupFilter?.getGradientTypeName()?.uppercase(Locale.getDefault()) else null)
         }
 
-        val mLinearManager = CenterLinearManager(activity, 0, false)
+        val mLinearManager = CenterLinearManager(activity, LinearLayoutManager.HORIZONTAL, false)
 
 
         findViewById<TypeBtnRecylerView>(R.id.gradientfiltercontainer).recyclerView.layoutManager = mLinearManager
@@ -706,7 +705,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
         findViewById<TypeBtnRecylerView>(R.id.gradientfiltercontainer).recyclerView.setItemAnimator(null)
         // Unlike the type button handler, this line uses a non-null access on typeButton.
         findViewById<TypeBtnRecylerView>(R.id.gradientfiltercontainer).typeButton.text =
-            (if (upinkGroupFilter2 != null) upinkGroupFilter2?.getGradientTypeName()?.uppercase(Locale.getDefault()) else null)
+            (if (upinkGroupFilter != null) upinkGroupFilter?.getGradientTypeName()?.uppercase(Locale.getDefault()) else null)
     }
 
     /**
@@ -717,7 +716,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
 
         var mLinearManager = CenterLinearManager(
             activity,
-            0, false
+            LinearLayoutManager.HORIZONTAL, false
         )
 
         findViewById<RecyclerView>(R.id.threedlistview2).layoutManager = mLinearManager
@@ -1063,24 +1062,24 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
     /**
      * This pushes the resolved group filter into the lookup, grain, leak, 3D and gradient
      * adapters and updates the light leak, mask and gradient type labels. Nothing happens while
-     * upinkGroupFilter2 is null.
+     * upinkGroupFilter is null.
      */
     fun refreshTypeButtons() {
 
 
-        if(upinkGroupFilter2!=null){
-            lookupAdapter?.setGroupFilter(upinkGroupFilter2)
-            grainAdapter?.setGroupFilter(upinkGroupFilter2)
-            leakAdapter?.setGroupFilter(upinkGroupFilter2)
-            threeDAdapter?.setGroupFilter(upinkGroupFilter2)
-            gradientAdapter?.setGroupFilter(upinkGroupFilter2)
+        if(upinkGroupFilter!=null){
+            lookupAdapter?.setGroupFilter(upinkGroupFilter)
+            grainAdapter?.setGroupFilter(upinkGroupFilter)
+            leakAdapter?.setGroupFilter(upinkGroupFilter)
+            threeDAdapter?.setGroupFilter(upinkGroupFilter)
+            gradientAdapter?.setGroupFilter(upinkGroupFilter)
 
 
             if(findViewById<TypeBtnRecylerView>(R.id.leaklistcontianer)!=null&&findViewById<TypeBtnRecylerView>(R.id.leaklistcontianer).typeButton!=null)
-                findViewById<TypeBtnRecylerView>(R.id.leaklistcontianer).typeButton?.text = upinkGroupFilter2?.getLightLeakTypeName()?.uppercase(Locale.getDefault())
+                findViewById<TypeBtnRecylerView>(R.id.leaklistcontianer).typeButton?.text = upinkGroupFilter?.getLightLeakTypeName()?.uppercase(Locale.getDefault())
             if(findViewById<TypeBtnRecylerView>(R.id.lomomaskcontianer)!=null&&findViewById<TypeBtnRecylerView>(R.id.lomomaskcontianer).typeButton!=null)
-                findViewById<TypeBtnRecylerView>(R.id.lomomaskcontianer).typeButton?.text = upinkGroupFilter2?.getMaskTypeName()?.uppercase(Locale.getDefault())
-            findViewById<TypeBtnRecylerView>(R.id.gradientfiltercontainer).typeButton?.text = upinkGroupFilter2?.getGradientTypeName()?.uppercase(Locale.getDefault())
+                findViewById<TypeBtnRecylerView>(R.id.lomomaskcontianer).typeButton?.text = upinkGroupFilter?.getMaskTypeName()?.uppercase(Locale.getDefault())
+            findViewById<TypeBtnRecylerView>(R.id.gradientfiltercontainer).typeButton?.text = upinkGroupFilter?.getGradientTypeName()?.uppercase(Locale.getDefault())
 
         }
 

@@ -136,7 +136,7 @@ class CollageActivity : AppBaseActivity(), AdjustDelegate {
         if (panel == null) {
             panel = TcollageImageFilterContainerView(this)
             findViewById<FrameLayout>(R.id.collagepanelcontainer).addView(panel)
-            panel.setListener(this)
+            panel.setAdjustDelegate(this)
             panel.setRenderBmp(photos[0])
             panel.selectTitle(getString(R.string.filter_new))
             filterPanel = panel

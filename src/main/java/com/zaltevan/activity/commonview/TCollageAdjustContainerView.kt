@@ -80,7 +80,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
      * Set by setCurSliderState: true after the show constraints were applied, false after the hide
      * constraints.
      */
-    internal var isapplayconstrait = false
+    internal var isShowConstraintsApplied = false
     private var adjustDelegate: AdjustDelegate? = null
     private var leakAdapter: FilterListAdapter? = null
     private var dustAdapter: FilterListAdapter? = null
@@ -119,12 +119,11 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
     fun initLomoMaskView() {
         findViewById<TypeBtnRecylerView>(ResId.lomomaskcontianer).typeButton
             .setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(view: View?) {
                     if (adjustDelegate?.getCurrentFilter() != null) {
                         adjustDelegate?.getCurrentFilter()?.nextMaskType()
                     } else {
-                        adjustDelegate?.getFilterList()?.let {
-                            val list = it
+                        adjustDelegate?.getFilterList()?.let { list ->
                             if (list != null) {
                                 if (list.size > 0) {
                                     for (group in list) {
@@ -137,14 +136,14 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
 
                     adjustDelegate?.requestRender(true)
                     // In list mode the label shows the first group's lomo name, because
-                    // getUpinkGroupFilter2 falls back to the first list entry.
+                    // getUpinkGroupFilter falls back to the first list entry.
                     findViewById<TypeBtnRecylerView>(ResId.lomomaskcontianer).typeButton
-                        .setText(getUpinkGroupFilter2()?.maskTypeName?.toUpperCase())
+                        .setText(getUpinkGroupFilter()?.maskTypeName?.toUpperCase())
                 }
             })
-        val leakLayoutManager = CenterLinearManager(context, LinearLayoutManager.HORIZONTAL, false)
+        val lomoLayoutManager = CenterLinearManager(context, LinearLayoutManager.HORIZONTAL, false)
         findViewById<TypeBtnRecylerView>(ResId.lomomaskcontianer).recyclerView.layoutManager =
-            leakLayoutManager
+            lomoLayoutManager
         lomoAdapter = FilterListAdapter(FilterFactory.createFilterList(BlendType2.MASKILTER), true)
         findViewById<TypeBtnRecylerView>(ResId.lomomaskcontianer).recyclerView.adapter = lomoAdapter
     }
@@ -159,10 +158,10 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
     }
 
     fun initView() {
-        val layoutService = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Inflating must come first. Every init step below looks up views from this layout and
         // would fail without it.
-        layoutService.inflate(ResLayout.view_collage_compose_adjust, this, true)
+        inflater.inflate(ResLayout.view_collage_compose_adjust, this, true)
 
         initColorAndBlendLists()
         initDustList()
@@ -171,7 +170,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
         initThreeDList()
 
         findViewById<ImageButton>(ResId.filterconpletebutton).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 adjustDelegate?.onFilterComplete()
             }
         })
@@ -180,12 +179,11 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
         seekBar.setOnSeekChangeListener(object : TwoLineSeekBar.OnSeekChangeListener {
             // The value goes to whichever parameter currentFilterType names: the type of the item
             // picked last, FILTER_NONE until one is picked.
-            override fun onSeekChanged(value: Float, maxValue: Float) {
+            override fun onSeekChanged(value: Float, step: Float) {
                 if (adjustDelegate?.getCurrentFilter() != null) {
                     adjustDelegate?.getCurrentFilter()?.updateIntensity(value, currentFilterType, null)
                 }else {
-                    adjustDelegate?.getFilterList()?.let {
-                        val list = it
+                    adjustDelegate?.getFilterList()?.let { list ->
                         if (list != null) {
                             if (list.size > 0) {
                                 for (group in list) {
@@ -205,12 +203,11 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                 adjustDelegate?.requestRender(true)
             }
 
-            override fun onSeekStopped(value: Float, maxValue: Float) {
+            override fun onSeekStopped(value: Float, step: Float) {
                 if (adjustDelegate?.getCurrentFilter() != null) {
                     adjustDelegate?.getCurrentFilter()?.updateIntensity(value, currentFilterType, null)
                 } else {
-                    adjustDelegate?.getFilterList()?.let {
-                        val list = it
+                    adjustDelegate?.getFilterList()?.let { list ->
                         if (list != null) {
                             if (list.size > 0) {
                                 for (group in list) {
@@ -253,8 +250,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
             if (adjustDelegate?.getCurrentFilter() != null) {
                 adjustDelegate?.getCurrentFilter()?.setLightLeakFilter(filter.filterPath)
             } else {
-                adjustDelegate?.getFilterList()?.let {
-                    val list = it
+                adjustDelegate?.getFilterList()?.let { list ->
                     if (list != null) {
                         if (list.size > 0) {
                             for (group in list) {
@@ -285,8 +281,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
             if (adjustDelegate?.getCurrentFilter() != null) {
                 adjustDelegate?.getCurrentFilter()?.setDustFilter(filter.filterPath)
             } else {
-                adjustDelegate?.getFilterList()?.let {
-                    val list = it
+                adjustDelegate?.getFilterList()?.let { list ->
                     if (list != null) {
                         if (list.size > 0) {
                             for (group in list) {
@@ -321,8 +316,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                     }
                 }, 2000L)
             } else {
-                adjustDelegate?.getFilterList()?.let {
-                    val list = it
+                adjustDelegate?.getFilterList()?.let { list ->
                     if (list != null) {
                         if (list.size > 0) {
                             for (group in list) {
@@ -361,8 +355,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                 }
 
             } else {
-                adjustDelegate?.getFilterList()?.let {
-                    val list = it
+                adjustDelegate?.getFilterList()?.let { list ->
                     if (list != null) {
                         if (list.size > 0) {
                             for (group in list) {
@@ -398,8 +391,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                     }
                 }
             } else {
-                adjustDelegate?.getFilterList()?.let {
-                    val list = it
+                adjustDelegate?.getFilterList()?.let { list ->
                     if (list != null) {
                         if (list.size > 0) {
                             for (group in list) {
@@ -428,13 +420,12 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
      * or the list is empty. In list mode, labels and adapter selections use this one entry as the
      * representative.
      */
-    fun getUpinkGroupFilter2(): BlendFilterConfig? {
+    fun getUpinkGroupFilter(): BlendFilterConfig? {
         if (adjustDelegate == null) return null
         if (adjustDelegate?.getCurrentFilter() != null) {
             return adjustDelegate?.getCurrentFilter()
         } else {
-            adjustDelegate?.getFilterList()?.let {
-                var list = it
+            adjustDelegate?.getFilterList()?.let { list ->
                 if (list != null) {
                     if (list.size > 0) {
                         return list.get(0)
@@ -452,7 +443,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
      */
     fun refreshAdapters() {
         adjustDelegate?.let { delegate ->
-            val filter = getUpinkGroupFilter2()
+            val filter = getUpinkGroupFilter()
             if (filter != null) {
                 findViewById<AdjustNormalFilterContainerView>(ResId.normalAdjustView).setFilterDelegate(
                     delegate
@@ -492,19 +483,19 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
                 lomoAdapter?.setItemClickListener(this)
                 colorTypeAdapter?.setFilterItemClickListener(this)
                 threeDAdapter?.setItemClickListener(this)
-                dustAdapter?.setGroupFilter(getUpinkGroupFilter2())
-                leakAdapter?.setGroupFilter(getUpinkGroupFilter2())
-                threeDAdapter?.setGroupFilter(getUpinkGroupFilter2())
-                lomoAdapter?.setGroupFilter(getUpinkGroupFilter2())
+                dustAdapter?.setGroupFilter(getUpinkGroupFilter())
+                leakAdapter?.setGroupFilter(getUpinkGroupFilter())
+                threeDAdapter?.setGroupFilter(getUpinkGroupFilter())
+                lomoAdapter?.setGroupFilter(getUpinkGroupFilter())
                 if (findViewById<TypeBtnRecylerView>(ResId.leaklistcontianer) != null &&
                     findViewById<TypeBtnRecylerView>(ResId.leaklistcontianer).typeButton != null) {
                     findViewById<TypeBtnRecylerView>(ResId.leaklistcontianer).typeButton.text =
-                        getUpinkGroupFilter2()?.lightLeakTypeName?.toUpperCase()
+                        getUpinkGroupFilter()?.lightLeakTypeName?.toUpperCase()
                 }
                 if (findViewById<TypeBtnRecylerView>(ResId.lomomaskcontianer) != null &&
                     findViewById<TypeBtnRecylerView>(ResId.lomomaskcontianer).typeButton != null) {
                     findViewById<TypeBtnRecylerView>(ResId.lomomaskcontianer).typeButton.text =
-                        getUpinkGroupFilter2()?.maskTypeName?.toUpperCase()
+                        getUpinkGroupFilter()?.maskTypeName?.toUpperCase()
                 }
                 blendTypeAdapter?.setBlendType(filter.blendType)
             }
@@ -536,8 +527,8 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
     }
 
     fun initDustList() {
-        val leakLayoutManager = CenterLinearManager(context, LinearLayoutManager.HORIZONTAL, false)
-        findViewById<RecyclerView>(ResId.dustlistview2).layoutManager = leakLayoutManager
+        val dustLayoutManager = CenterLinearManager(context, LinearLayoutManager.HORIZONTAL, false)
+        findViewById<RecyclerView>(ResId.dustlistview2).layoutManager = dustLayoutManager
 
         dustAdapter = FilterListAdapter(FilterFactory.createFilterList(BlendType2.Grain), true)
         findViewById<RecyclerView>(ResId.dustlistview2).adapter = dustAdapter
@@ -551,12 +542,11 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
         findViewById<TypeBtnRecylerView>(ResId.leaklistcontianer).recyclerView.adapter = leakAdapter
         findViewById<TypeBtnRecylerView>(ResId.leaklistcontianer).typeButton
             .setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(view: View?) {
                     if (adjustDelegate?.getCurrentFilter() != null) {
                         adjustDelegate?.getCurrentFilter()?.switchLightLeakType()
                     } else {
-                        adjustDelegate?.getFilterList()?.let {
-                            val list = it
+                        adjustDelegate?.getFilterList()?.let { list ->
                             if (list != null) {
                                 if (list.size > 0) {
                                     for (group in list) {
@@ -569,7 +559,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
 
                     adjustDelegate?.requestRender(true)
                     findViewById<TypeBtnRecylerView>(ResId.leaklistcontianer).typeButton
-                        .setText(getUpinkGroupFilter2()?.lightLeakTypeName?.toUpperCase())
+                        .setText(getUpinkGroupFilter()?.lightLeakTypeName?.toUpperCase())
                 }
             })
     }
@@ -594,8 +584,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
             adjustDelegate?.getCurrentFilter()?.blendType = blend
             adjustDelegate?.getCurrentFilter()?.blendTypeAlt = blend
         } else {
-            adjustDelegate?.getFilterList()?.let {
-                val list = it
+            adjustDelegate?.getFilterList()?.let { list ->
                 if (list != null) {
                     if (list.size > 0) {
                         for (group in list) {
@@ -670,8 +659,7 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
             }
 
         } else {
-            adjustDelegate?.getFilterList()?.let {
-                val list = it
+            adjustDelegate?.getFilterList()?.let { list ->
                 if (list != null){
                     if (list.size > 0){
                         for (group in list){
@@ -702,16 +690,15 @@ class TCollageAdjustContainerView(context: Context, attrs: AttributeSet?) : Fram
         if (findViewById<NormalTwoLineSeekBar>(ResId.filterSeekBar2).visibility == View.VISIBLE) {
             //隐藏功能条
             hideTransition.applyTo(findViewById<ConstraintLayout>(ResId.constraintLayout))
-            isapplayconstrait = false
+            isShowConstraintsApplied = false
         } else {
             //显示功能条
             showTransition.applyTo(findViewById<ConstraintLayout>(ResId.constraintLayout))
-            isapplayconstrait = true
+            isShowConstraintsApplied = true
         }
-        val bounds = ChangeBounds()
         TransitionHelper.beginTransition(
             TransitionTarget(findViewById<ConstraintLayout>(ResId.constraintLayout)),
-            bounds
+            ChangeBounds()
         )
     }
 
