@@ -672,7 +672,7 @@ class TcollageImageFilterContainerView : ConstraintLayout, FilterItemClickListen
         get() = if (this.filterDelegate == null) null else (if (this.filterDelegate!!.getCurrentFilter() != null) this.filterDelegate!!.getCurrentFilter() else (if (this.filterDelegate!!.getFilterList() != null && this.filterDelegate!!.getFilterList().size > 0) this.filterDelegate!!.getFilterList().get(0) else null))
 
     /**
-     * init() runs from the constructor, before setListener can set a delegate. The label assigned
+     * init() runs from the constructor, before setAdjustDelegate can set a delegate. The label assigned
      * at the end of this method is therefore null until the type button is tapped.
      */
     fun initGradientList() {

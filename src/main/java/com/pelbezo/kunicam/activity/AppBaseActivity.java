@@ -57,7 +57,7 @@ public class AppBaseActivity extends BaseActivity {
      * Hands the finished picture back to the caller that asked for one: it is written as JPEG
      * to imageUri and the screen finishes with RESULT_OK (RESULT_CANCELED if it can't be written).
      */
-    public void hasBitmap(Bitmap bitmap) {
+    public void returnBitmapToCaller(Bitmap bitmap) {
         boolean written = false;
         if (bitmap != null && imageUri != null) {
             try (OutputStream out = ContentResolver.SCHEME_FILE.equals(imageUri.getScheme())

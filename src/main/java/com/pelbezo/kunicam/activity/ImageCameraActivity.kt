@@ -99,7 +99,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
     // --- State ---
     var flashOn = false
     var lookupPreview: Bitmap? = null
-    var loadingDialog: PermissionTipDialog? = null
+    var permissionDialog: PermissionTipDialog? = null
     var seekValue = 0f
     /**
      * Only 0, 3 or 10, as set by cycleDelay. 0 means capture immediately.
@@ -173,7 +173,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
             findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).onPause()
         }
         // A settings dialog still showing when the activity pauses is dismissed here.
-        loadingDialog?.let { if (it.isShowing) it.dismiss() }
+        permissionDialog?.let { if (it.isShowing) it.dismiss() }
     }
 
     override fun onResume() {
@@ -190,7 +190,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
         }
 
         // Camera permission is rechecked on every resume. A grant needs no action, while a
-        // rationale case shows the settings dialog, kept in loadingDialog so onPause can dismiss
+        // rationale case shows the settings dialog, kept in permissionDialog so onPause can dismiss
         // it.
         Dexter.withActivity(this).withPermission(Manifest.permission.CAMERA)
             .withListener(object : PermissionListener {
@@ -200,7 +200,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
                 }
                 override fun onPermissionRationaleShouldBeShown(request: PermissionRequest?, token: PermissionToken?) {
                     Toast.makeText(this@ImageCameraActivity, "Permission denied！", Toast.LENGTH_SHORT).show()
-                    loadingDialog = PermissionTipHelper.showTipDialog(this@ImageCameraActivity)
+                    permissionDialog = PermissionTipHelper.showTipDialog(this@ImageCameraActivity)
                 }
             }).check()
     }
@@ -236,10 +236,10 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
 
     fun setupCamera() {
         findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setMaxPreviewSize(1500, 1500)
-        val ratio = DensityUtil.getDisplayMetrics(this).widthPixels * 3
+        val recordingWidth = DensityUtil.getDisplayMetrics(this).widthPixels * 3
         // The recording size is three times the screen width at a 3:4 width:height ratio. Width
         // 1080 gives 3240 × 4320.
-        findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).presetRecordingSize(ratio, (ratio * 4 / 3.0f).toInt())
+        findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).presetRecordingSize(recordingWidth, (recordingWidth * 4 / 3.0f).toInt())
         findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).presetCameraForward(true)
         findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setZOrderOnTop(true)
         findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setZOrderMediaOverlay(true)
@@ -270,7 +270,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
                     if (!success) {
                         // If tap-to-focus fails, the camera falls back to "continuous-video" focus
                         // mode.
-                        findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).cameraInstance().setFocusMode("continuous-video")
+                        findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).cameraInstance().setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)
                     }
                 }
             }
@@ -281,14 +281,13 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
     }
 
     fun adjustPreviewLayout() {
-        val screenWidth = findViewById<FrameLayout>(ViewIds.cameraPreviewContainer).width
-        val ratio = QualityFormatter.getMaxImageSize(this)
+        val previewWidth = findViewById<FrameLayout>(ViewIds.cameraPreviewContainer).width
+        val maxImageSize = QualityFormatter.getMaxImageSize(this)
         // The preferred picture width is 3/4 of the configured size, giving a 3:4 portrait
         // picture. A size of 2000 yields 1500 × 2000.
-        val pw = (ratio * 0.75f).toInt()
-        findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setPreferPictureSize(pw, ratio)
+        val pictureWidth = (maxImageSize * 0.75f).toInt()
+        findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setPreferPictureSize(pictureWidth, maxImageSize)
 
-        val previewWidth = screenWidth
         // Dividing by 0.75 makes the preview 4:3 tall. A 1080 px wide container gets a 1440 px
         // preview.
         val previewHeight = ((previewWidth.toFloat()) / 0.75f).toInt()
@@ -424,14 +423,14 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
             Dexter.withActivity(this).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .withListener(object : MultiplePermissionsListener {
                     override fun onPermissionRationaleShouldBeShown(requests: MutableList<PermissionRequest>?, token: PermissionToken?) {
-                        loadingDialog = PermissionTipHelper.showTipDialog(this@ImageCameraActivity)
+                        permissionDialog = PermissionTipHelper.showTipDialog(this@ImageCameraActivity)
                         token?.continuePermissionRequest()
                     }
                     override fun onPermissionsChecked(report: MultiplePermissionsReport) {
                         if (report.areAllPermissionsGranted()) {
                             SinglePhotoSelectorActivity.launch(this@ImageCameraActivity, ImageHandleActivity::class.java)
                         } else {
-                            loadingDialog = PermissionTipHelper.showTipDialog(this@ImageCameraActivity)
+                            permissionDialog = PermissionTipHelper.showTipDialog(this@ImageCameraActivity)
                         }
                     }
                 }).check()
@@ -617,14 +616,14 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
 
     fun setupSeekBar() {
         findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar).setOnSeekChangeListener(object : TwoLineSeekBar.OnSeekChangeListener {
-            override fun onSeekChanged(progress: Float, value: Float) {
-                seekValue = progress
+            override fun onSeekChanged(value: Float, step: Float) {
+                seekValue = value
                 // The slider always edits the parameter of curFilterType, which is the category
                 // whose panel was last opened.
-                filterConfig.updateIntensity(progress, curFilterType, findViewById(ViewIds.cameraView))
+                filterConfig.updateIntensity(value, curFilterType, findViewById(ViewIds.cameraView))
             }
             override fun onSeekStarted() {}
-            override fun onSeekStopped(progress: Float, value: Float) {}
+            override fun onSeekStopped(value: Float, step: Float) {}
         })
     }
 
@@ -757,10 +756,10 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
 
     fun updateFlashMode() {
         if (flashOn) {
-            findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setFlashLightMode("on")
+            findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setFlashLightMode(Camera.Parameters.FLASH_MODE_ON)
             findViewById<ImageButton>(ViewIds.cameraflashButton).setImageResource(R.drawable.flash_on)
         } else {
-            findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setFlashLightMode("off")
+            findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setFlashLightMode(Camera.Parameters.FLASH_MODE_OFF)
             findViewById<ImageButton>(ViewIds.cameraflashButton).setImageResource(R.drawable.flash_off)
         }
     }
@@ -771,7 +770,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
         // With no delay, the label shows "N" and the capture happens at once without a timer.
         if (delaySeconds == 0) {
             findViewById<TextView>(ViewIds.delayTimeContainer).text = "N"
-            takePicture2()
+            takePicture()
         } else {
             // Ticks arrive every 1000 ms, and the label adds 1 to the whole seconds left. A tick
             // at 2998 ms shows 3, 1998 shows 2 and 998 shows 1, so a 3 s delay counts 3, 2, 1
@@ -782,7 +781,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
                 }
                 override fun onFinish() {
                     findViewById<TextView>(ViewIds.delayTimeContainer).visibility = View.GONE
-                    takePicture2()
+                    takePicture()
                 }
             }.start()
         }
@@ -811,7 +810,6 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
     fun updatePreviewRatioLayout() {
         val screenWidth = DensityUtil.getDisplayMetrics(this).widthPixels
         val fullH = (screenWidth * 4 / 3.0f)
-        val screenW = screenWidth
 
         val tempLp = findViewById<View>(ViewIds.tempContainer).layoutParams as ConstraintLayout.LayoutParams
 
@@ -823,14 +821,14 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
             val cropY = DensityUtil.dpToPx(this, 45f)
             findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setIsSquarePicture(true, cropY)
             val topY = cropY.toFloat()
-            findViewById<GridLines>(ViewIds.gridlinesview).setDrawBounds(RectF(0f, topY, screenW.toFloat(), topY + screenW.toFloat()))
+            findViewById<GridLines>(ViewIds.gridlinesview).setDrawBounds(RectF(0f, topY, screenWidth.toFloat(), topY + screenWidth.toFloat()))
             // Square mode tints the top buttons black, and 4:3 mode tints them white.
             setButtonsTint(Color.BLACK)
         } else {
             findViewById<ImageButton>(ViewIds.cameraPreviewButton).setImageResource(R.drawable.icon_threefour)
             findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).setIsSquarePicture(false, 0)
             // The 4:3 grid covers the full preview, width by width*4/3 (1080 × 1440).
-            findViewById<GridLines>(ViewIds.gridlinesview).setDrawBounds(RectF(0f, 0f, screenW.toFloat(), fullH))
+            findViewById<GridLines>(ViewIds.gridlinesview).setDrawBounds(RectF(0f, 0f, screenWidth.toFloat(), fullH))
             setButtonsTint(Color.WHITE)
         }
 
@@ -859,12 +857,12 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
 
     // ==================== Photo Taking ====================
 
-    fun takePicture2() {
+    fun takePicture() {
         if (findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView) != null) {
-            // Despite its name, this holds a Camera.ShutterCallback. It is a non-null empty
-            // callback only when shutter sound is enabled, since android.hardware.Camera plays the
-            // shutter sound only when a shutter callback is supplied.
-            val watermarkBmp = if (DateFormatter.isShutterSoundOn(this)) Camera.ShutterCallback { } else null
+            // A non-null empty callback only when shutter sound is enabled, since
+            // android.hardware.Camera plays the shutter sound only when a shutter callback is
+            // supplied.
+            val shutterCallback = if (DateFormatter.isShutterSoundOn(this)) Camera.ShutterCallback { } else null
             // The capture overlay is shown and raised above the preview during capture. onResume
             // hides it again.
             findViewById<FrameLayout>(ViewIds.captureBgContainer).visibility = View.VISIBLE
@@ -892,17 +890,17 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
                             // Auto-save reapplies the filter config at intensity 1.0 on a worker
                             // thread. The toast is posted back with runOnUiThread.
                             Thread {
-                                val saveBg = CGENativeLibrary.filterImage_MultipleEffects(bitmap, filterConfig.configString, 1.0f)
-                                BitmapSaver.save(this, saveBg, true, null)
+                                val filteredBitmap = CGENativeLibrary.filterImage_MultipleEffects(bitmap, filterConfig.configString, 1.0f)
+                                BitmapSaver.save(this, filteredBitmap, true, null)
                                 runOnUiThread { Toast.makeText(this, R.string.photo_save_success, Toast.LENGTH_SHORT).show() }
                             }.start()
                         }
-                        // With imageUri set, the filtered bitmap is returned through hasBitmap.
+                        // With imageUri set, the filtered bitmap is returned through returnBitmapToCaller.
                         // Otherwise the raw bitmap goes to the editor together with a copy of the
                         // config.
                         if (this.imageUri != null) {
-                            val saveBg = CGENativeLibrary.filterImage_MultipleEffects(bitmap, filterConfig.configString, 1.0f)
-                            hasBitmap(saveBg)
+                            val filteredBitmap = CGENativeLibrary.filterImage_MultipleEffects(bitmap, filterConfig.configString, 1.0f)
+                            returnBitmapToCaller(filteredBitmap)
                         } else {
                             openImageHandler(bitmap)
                         }
@@ -911,7 +909,7 @@ class ImageCameraActivity : AppBaseActivity(), LookupDelegate {
                     // label hides after every capture attempt.
                     findViewById<CameraGLSurfaceViewWithFrameRender>(ViewIds.cameraView).stopPreview()
                     findViewById<TextView>(ViewIds.delayTimeContainer).visibility = View.GONE
-                }, watermarkBmp, "", 1.0f, DateFormatter.isFrontMirror(this)
+                }, shutterCallback, "", 1.0f, DateFormatter.isFrontMirror(this)
             )
         }
     }
