@@ -17,6 +17,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.pelbezo.kunicam.activity.ImageCropActivity
@@ -107,13 +108,13 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
     private var pendingAdapter: SecondaryFilterAdapter? = null
 
     private var dateContainer: WaterMarkDateContainerView? = null
-    private var loadingDialog: PermissionTipDialog? = null
+    private var permissionDialog: PermissionTipDialog? = null
     /**
      * Cleared after the first loadImage, so a recreated GL surface does not rebuild thumbnails.
      */
     private var firstLaunch = true
 
-    private var backPressHandler: PopupPanel? = null
+    private var popupPanel: PopupPanel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -162,7 +163,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
         // surface.
         findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView).onPause()
         // A tip dialog left open would outlive the paused screen, so it is dismissed here.
-        loadingDialog?.let { if (it.isShowing) it.dismiss() }
+        permissionDialog?.let { if (it.isShowing) it.dismiss() }
     }
 
     override fun onResume() {
@@ -176,7 +177,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
         }
 
         // Saving needs both storage permissions. On a denial or a rationale request the tip is
-        // kept in loadingDialog, so onPause can dismiss it.
+        // kept in permissionDialog, so onPause can dismiss it.
         findViewById<Button>(ViewIds.savebutton).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 Dexter.withActivity(this@ImageHandleActivity)
@@ -188,7 +189,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
                             if (report.areAllPermissionsGranted()) {
                                 shareImage()
                             } else {
-                                loadingDialog = PermissionTipHelper.showTipDialog(this@ImageHandleActivity)
+                                permissionDialog = PermissionTipHelper.showTipDialog(this@ImageHandleActivity)
                                 Toast.makeText(this@ImageHandleActivity, "Permission Denied!", Toast.LENGTH_SHORT).show()
                             }
                         }
@@ -196,7 +197,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
                             permission: List<PermissionRequest>,
                             token: PermissionToken
                         ) {
-                            loadingDialog = PermissionTipHelper.showTipDialog(this@ImageHandleActivity)
+                            permissionDialog = PermissionTipHelper.showTipDialog(this@ImageHandleActivity)
                             Toast.makeText(this@ImageHandleActivity, "Permission Denied!", Toast.LENGTH_SHORT).show()
                             token.continuePermissionRequest()
                         }
@@ -310,17 +311,16 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
         })
 
         findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar).setOnSeekChangeListener(object : TwoLineSeekBar.OnSeekChangeListener {
-            override fun onSeekStopped(min: Float, max: Float) {
+            override fun onSeekStopped(value: Float, step: Float) {
                 ViewUtils.hideView(findViewById<TextView>(ViewIds.showProgressTextView))
             }
 
             // The value goes to whichever type is current, so the tab must be set before dragging.
             // The label shows two decimals, e.g. 0.5 as "0.50".
-            override fun onSeekChanged(newValue: Float, leftValue: Float) {
-                seekValue = newValue
-                filterConfig.updateIntensity(newValue, curFilterType, findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView) as GLSurfaceView)
-                val num = DecimalFormat("##0.00").format(newValue)
-                findViewById<TextView>(ViewIds.showProgressTextView).text = num
+            override fun onSeekChanged(value: Float, step: Float) {
+                seekValue = value
+                filterConfig.updateIntensity(value, curFilterType, findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView))
+                findViewById<TextView>(ViewIds.showProgressTextView).text = DecimalFormat("##0.00").format(value)
                 ViewUtils.showView(findViewById<TextView>(ViewIds.showProgressTextView))
             }
 
@@ -343,11 +343,11 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
                 filterConfig = BlendFilterConfig()
                 val random = Random()
                 if (random.nextInt(10) > 3) {
-                    val tempList = LookupDataManager.shared.getLightLeakList(false)
+                    val leakList = LookupDataManager.shared.getLightLeakList(false)
                     // nextInt(size - 1) yields 0..size-2, so the list needs at least two entries
                     // or nextInt throws. An item that is not a LightLeakFilterInfo leaves the leak
                     // unset.
-                    val randomItem = tempList[Random().nextInt(tempList.size - 1)]
+                    val randomItem = leakList[Random().nextInt(leakList.size - 1)]
                     if (randomItem is LightLeakFilterInfo) {
                         filterConfig.setLightLeakFilter(randomItem.filterPath)
                         filterConfig.getFilterParam(BlendType2.LightLeak).curValue = 0.7f
@@ -466,11 +466,11 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
      * the current type is the adjust type last picked; otherwise its visibility is left as it was.
      */
     fun updateSeekBar() {
-        val configObj = filterConfig.getFilterParam(curFilterType)
-        if (configObj != null) {
+        val param = filterConfig.getFilterParam(curFilterType)
+        if (param != null) {
             findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar).reset()
-            findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar).setRange(configObj.minValue, configObj.maxValue, configObj.defaultValue, configObj.stepValue)
-            findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar).setValue(configObj.curValue)
+            findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar).setRange(param.minValue, param.maxValue, param.defaultValue, param.stepValue)
+            findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar).setValue(param.curValue)
             if (lastFilterType == curFilterType && lastFilterType != BlendType2.FILTER_NONE) {
                 ViewUtils.showView(findViewById<NormalTwoLineSeekBar>(ViewIds.filterSeekBar))
             }
@@ -640,9 +640,9 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
                 findViewById<ImageGLSurfaceView>(ViewIds.imageFilterGlView).setFilterWithConfig(filterConfig.configString)
             }
             is ColorBlendFilterInfo -> {
-                filterConfig.setBlendColor(item.getRed(), (selectedFilterInfo as ColorBlendFilterInfo).getGreen(), (selectedFilterInfo as ColorBlendFilterInfo).getBlue())
+                filterConfig.setBlendColor(item.getRed(), item.getGreen(), item.getBlue())
                 // Inverted colour items switch off normal blending.
-                if ((selectedFilterInfo as ColorBlendFilterInfo).isReversed) {
+                if (item.isReversed) {
                     filterConfig.setColorBlendMode(false)
                 } else {
                     filterConfig.setColorBlendMode(true)
@@ -798,9 +798,8 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
 
     fun initLeakList() {
         if (leakAdapter == null) {
-            // Orientation 0 is horizontal. With no item animator, selection changes redraw without
-            // change animations.
-            val layoutManager = CenterLinearManager(this, 0, false)
+            // With no item animator, selection changes redraw without change animations.
+            val layoutManager = CenterLinearManager(this, LinearLayoutManager.HORIZONTAL, false)
             findViewById<RecyclerView>(ViewIds.leaklistview).layoutManager = layoutManager
             leakAdapter = SecondaryFilterAdapter(LookupDataManager.shared.getLightLeakList(true), true)
             findViewById<RecyclerView>(ViewIds.leaklistview).adapter = leakAdapter
@@ -812,7 +811,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
 
     fun initLomoMaskList() {
         if (lomoMaskAdapter == null) {
-            val layoutManager = CenterLinearManager(this, 0, false)
+            val layoutManager = CenterLinearManager(this, LinearLayoutManager.HORIZONTAL, false)
             findViewById<RecyclerView>(ViewIds.lomomasklistview).layoutManager = layoutManager
             lomoMaskAdapter = SecondaryFilterAdapter(LookupDataManager.shared.getMaskList(), true)
             findViewById<RecyclerView>(ViewIds.lomomasklistview).adapter = lomoMaskAdapter
@@ -824,7 +823,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
 
     fun initDustList() {
         if (dustAdapter == null) {
-            val layoutManager = CenterLinearManager(this, 0, false)
+            val layoutManager = CenterLinearManager(this, LinearLayoutManager.HORIZONTAL, false)
             findViewById<RecyclerView>(ViewIds.imagedustlistview2).layoutManager = layoutManager
             dustAdapter = SecondaryFilterAdapter(LookupDataManager.shared.getDustList(), true)
             findViewById<RecyclerView>(ViewIds.imagedustlistview2).adapter = dustAdapter
@@ -836,7 +835,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
 
     fun initThreedList() {
         if (threedAdapter == null) {
-            val layoutManager = CenterLinearManager(this, 0, false)
+            val layoutManager = CenterLinearManager(this, LinearLayoutManager.HORIZONTAL, false)
             findViewById<RecyclerView>(ViewIds.threedlistview2).layoutManager = layoutManager
             threedAdapter = SecondaryFilterAdapter(LookupDataManager.shared.getThreeDList(), false)
             findViewById<RecyclerView>(ViewIds.threedlistview2).adapter = threedAdapter
@@ -849,7 +848,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
 
     fun initGradientList() {
         if (gradientAdapter == null) {
-            val layoutManager = CenterLinearManager(this, 0, false)
+            val layoutManager = CenterLinearManager(this, LinearLayoutManager.HORIZONTAL, false)
             findViewById<RecyclerView>(ViewIds.imagegradientlistview).layoutManager = layoutManager
             gradientAdapter = SecondaryFilterAdapter(LookupDataManager.shared.getGradientList(), true)
             findViewById<RecyclerView>(ViewIds.imagegradientlistview).adapter = gradientAdapter
@@ -861,7 +860,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
 
     fun initAdjustList() {
         if (adjustAdapter == null) {
-            val layoutManager = CenterLinearManager(this, 0, false)
+            val layoutManager = CenterLinearManager(this, LinearLayoutManager.HORIZONTAL, false)
             findViewById<RecyclerView>(ViewIds.adjustlistview2).layoutManager = layoutManager
             // The adjust list gets no selected config, unlike the other lists.
             adjustAdapter = AdjustFilterAdapter(LookupDataManager.shared.getAdjustList())
@@ -873,7 +872,7 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
 
     fun initColorList() {
         if (colorAdapter == null) {
-            val layoutManager = CenterLinearManager(this, 0, false)
+            val layoutManager = CenterLinearManager(this, LinearLayoutManager.HORIZONTAL, false)
             findViewById<RecyclerView>(ViewIds.colorlistview).layoutManager = layoutManager
             colorAdapter = SecondaryFilterAdapter(LookupDataManager.shared.getColorList(), true)
             findViewById<RecyclerView>(ViewIds.colorlistview).adapter = colorAdapter
@@ -963,9 +962,9 @@ class ImageHandleActivity : AppBaseActivity(), LookupDelegate {
      * An open popup panel is closed first; back leaves the screen only when none is showing.
      */
     override fun onBackPressed() {
-        val handlerVal = backPressHandler
+        val handlerVal = popupPanel
         if (handlerVal != null && handlerVal.isShowing()) {
-            backPressHandler!!.setShowing(false)
+            popupPanel!!.setShowing(false)
         } else {
             finish()
         }

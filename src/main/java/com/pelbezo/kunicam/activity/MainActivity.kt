@@ -61,13 +61,11 @@ class MainActivity: AppBaseActivity() {
      */
     private val imageHandleRequestCode = 4353
 
-    private var loadingDialog: PermissionTipDialog? = null
+    private var permissionDialog: PermissionTipDialog? = null
     private var viewCache: HashMap<Int, View?>? = null
 
     private var exitPending: Boolean = false
     private var instagramMode: Boolean = false
-
-    companion object
 
     fun getImageHandleRequestCode(): Int {
         return imageHandleRequestCode
@@ -105,8 +103,8 @@ class MainActivity: AppBaseActivity() {
         }
     }
 
-    fun setLoadingDialog(loadingDialog: PermissionTipDialog?) {
-        this.loadingDialog = loadingDialog
+    fun setPermissionDialog(permissionDialog: PermissionTipDialog?) {
+        this.permissionDialog = permissionDialog
     }
 
     fun setExitPending(exitPending: Boolean) {
@@ -118,7 +116,7 @@ class MainActivity: AppBaseActivity() {
     }
 
     /**
-     * Needs WRITE_EXTERNAL_STORAGE. On denial the tip dialog is kept in loadingDialog so onPause
+     * Needs WRITE_EXTERNAL_STORAGE. On denial the tip dialog is kept in permissionDialog so onPause
      * can dismiss it.
      */
     fun openPhotoSelector(requestCode: Int) {
@@ -130,7 +128,7 @@ class MainActivity: AppBaseActivity() {
                     }
 
                     override fun onPermissionDenied(response: PermissionDeniedResponse?) {
-                        loadingDialog = PermissionTipHelper.showTipDialog(this@MainActivity)
+                        permissionDialog = PermissionTipHelper.showTipDialog(this@MainActivity)
                     }
 
                     override fun onPermissionGranted(response: PermissionGrantedResponse?) {
@@ -207,18 +205,18 @@ class MainActivity: AppBaseActivity() {
                         override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
                             // A missing report is handled the same as a denial.
                             if(report == null) {
-                                loadingDialog = PermissionTipHelper.showTipDialog(this@MainActivity)
+                                permissionDialog = PermissionTipHelper.showTipDialog(this@MainActivity)
                                 return
                             }
 
                             // The camera opens only when both CAMERA and WRITE_EXTERNAL_STORAGE
                             // are granted; any denial shows the tip dialog.
-                            if(report!!.areAllPermissionsGranted()) {
+                            if(report.areAllPermissionsGranted()) {
                                 val intent = Intent(this@MainActivity, ImageCameraActivity::class.java)
 
                                 startActivity(intent)
                             } else {
-                                loadingDialog = PermissionTipHelper.showTipDialog(this@MainActivity)
+                                permissionDialog = PermissionTipHelper.showTipDialog(this@MainActivity)
                             }
                         }
 
@@ -227,7 +225,7 @@ class MainActivity: AppBaseActivity() {
                             token: PermissionToken?
                         ) {
                             // Shows the tip dialog as the rationale, then asks again.
-                            loadingDialog = PermissionTipHelper.showTipDialog(this@MainActivity)
+                            permissionDialog = PermissionTipHelper.showTipDialog(this@MainActivity)
                             token?.continuePermissionRequest()
 
                         }
@@ -319,8 +317,8 @@ class MainActivity: AppBaseActivity() {
         super.onPause()
         AdPauseHelper.pause()
         // Closes any open tip dialog so it does not outlast the visible activity.
-        if(loadingDialog != null && loadingDialog!!.isShowing) {
-            loadingDialog!!.dismiss()
+        if(permissionDialog != null && permissionDialog!!.isShowing) {
+            permissionDialog!!.dismiss()
         }
     }
 
