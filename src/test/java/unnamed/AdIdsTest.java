@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: ad ids by package name, with AdConfig overrides. */
+/** Ad ids by package name, with AdConfig overrides. */
 @RunWith(RobolectricTestRunner.class)
 public class AdIdsTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ import java.util.List;
 
 import upink.camera.com.commonlib.activity.BaseActivity;
 
-/** J21: AdManager's interstitial waterfall on the ad stand-ins. */
+/** AdManager's interstitial waterfall on the ad stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -11,7 +11,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J23: the request coordinator and the pool. */
+/** The request coordinator and the pool. */
 public class RequestPartsTest {
 
     /** Records what the coordinator does with a child request. */

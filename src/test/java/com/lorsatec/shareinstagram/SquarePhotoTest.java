@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 import unnamed.QualityFormatter;
 import unnamed.ViewIds;
 
-/** J20: the free-collage card's photo fitted with rounded corners, moved and scaled by touch, over the colour picked. */
+/** The free-collage card's photo fitted with rounded corners, moved and scaled by touch, over the colour picked. */
 @RunWith(RobolectricTestRunner.class)
 public class SquarePhotoTest {
 

@@ -47,7 +47,7 @@ import unnamed.BlendType2;
 import unnamed.CollageLauncher;
 import upink.camera.com.commonlib.TwoLineSeekBar;
 
-/** J19 (and J6's launch): the collage screen, its photos, and the two panels editing them. */
+/** The collage screen (and the home card that launches it), its photos, and the two panels editing them. */
 @RunWith(RobolectricTestRunner.class)
 public class CollageActivityTest {
     private Activity home;

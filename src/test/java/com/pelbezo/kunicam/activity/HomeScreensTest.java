@@ -55,7 +55,7 @@ import unnamed.PermissionTipDialog;
 import unnamed.ShareUtil;
 import unnamed.StoragePermissionDialog;
 
-/** J1-J9: the start, and each home card as a user clicks it. */
+/** The start, and each home card as a user clicks it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -51,7 +51,7 @@ import unnamed.DateFormatter;
 import unnamed.QualityFormatter;
 import upink.camera.com.commonlib.view.TypeBtnRecylerView;
 
-/** Issue 9: the camera's controls (J11), filter panels (J12) and capture (J13), with permissions granted. */
+/** The camera's controls, filter panels and capture, with permissions granted. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageCameraActivityTest {
     private Application app;

@@ -39,7 +39,7 @@ import java.util.Map;
 import unnamed.FilterLockUtil;
 import unnamed.QualityFormatter;
 
-/** J17: the share screen after a save: preview, each share target, back and home. */
+/** The share screen after a save: preview, each share target, back and home. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoShareActivityTest {
 

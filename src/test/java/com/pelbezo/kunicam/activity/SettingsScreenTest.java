@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.DateFormatter;
 import unnamed.QualityFormatter;
 
-/** J10: the settings rows as a user taps them. */
+/** The settings rows as a user taps them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J24: the centring scroller, the picker's scaling and snapping, the rounded frame. */
+/** The centring scroller, the picker's scaling and snapping, the rounded frame. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class LayoutPartsTest {

@@ -27,7 +27,7 @@ import java.util.List;
 
 import upink.camera.com.commonlib.gridview.GridLines;
 
-/** Issue 3: the seek bar and the camera grid, as a user meets them (the share strip: PhotoShareActivityTest). */
+/** The seek bar and the camera grid, as a user meets them (the share strip: PhotoShareActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class CommonWidgetsTest {

@@ -30,7 +30,7 @@ import java.util.List;
 import unnamed.PagerItems;
 
 /**
- * J18: the store's tabs in order, the start tab from the caller, each page's items (the font page:
+ * The store's tabs in order, the start tab from the caller, each page's items (the font page:
  * the fonts the watermark panel offers), back.
  */
 @RunWith(RobolectricTestRunner.class)
