@@ -33,7 +33,7 @@ public class AppConfigsActivity extends AppBaseActivity {
      */
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_setting_config);
+        setContentView(R.layout.activity_setting_config);
 
         ((MaterialStandardPreference) findViewById(R.id.system_notifi_button)).addPreferenceClickListener(new OnClickListener() {
             public void onClick(View v) {
@@ -81,8 +81,8 @@ public class AppConfigsActivity extends AppBaseActivity {
             tellfriends.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     try {
-                        String string = AppConfigsActivity.this.getPackageName();
-                        ShareUtils.shareText(AppConfigsActivity.this, "Download " + AppInfoUtils.getAppName(AppConfigsActivity.this) + " for free in Google play \uff1a" + ("https://play.google.com/store/apps/details?id=" + string));
+                        String packageName = AppConfigsActivity.this.getPackageName();
+                        ShareUtils.shareText(AppConfigsActivity.this, "Download " + AppInfoUtils.getAppName(AppConfigsActivity.this) + " for free in Google play \uff1a" + ("https://play.google.com/store/apps/details?id=" + packageName));
                     } catch (Throwable e) { e.printStackTrace();
                     }
                 }

@@ -27,10 +27,10 @@ public class ImageCropActivity extends AppBaseActivity implements CropImageView.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cropimage);
-        this.closeButton = (ImageButton) findViewById(R.id.closebutton);
-        this.confirmButton = (ImageButton) findViewById(R.id.surebutton);
-        this.rotateButton = (ImageButton) findViewById(R.id.rotatebutton);
-        this.cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        this.closeButton = findViewById(R.id.closebutton);
+        this.confirmButton = findViewById(R.id.surebutton);
+        this.rotateButton = findViewById(R.id.rotatebutton);
+        this.cropImageView = findViewById(R.id.cropImageView);
         this.closeButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 ImageCropActivity.this.closeActivity();

@@ -27,8 +27,8 @@ public class PickerLayoutManager extends LinearLayoutManager {
         float stepRange = parentCenter * scaleRange;
         for (int i = 0; i < getChildCount(); i++) {
             View scaledView = getChildAt(i);
-            float childLook = (getDecoratedLeft(scaledView) + getDecoratedRight(scaledView)) / 2.0F;
-            float steps = Math.min(stepRange, Math.abs(parentCenter - childLook));
+            float childCenter = (getDecoratedLeft(scaledView) + getDecoratedRight(scaledView)) / 2.0F;
+            float steps = Math.min(stepRange, Math.abs(parentCenter - childCenter));
             // With width 1000, scaleRange 0.5 and scaleChildren 0.3: stepRange is 250, and a child
             // centered at 700 gets steps 200 and scale 0.76. Any child 250 px or more from center
             // bottoms out at 0.7.
@@ -85,7 +85,7 @@ public class PickerLayoutManager extends LinearLayoutManager {
     }
 
     public interface OnItemSnappedListener {
-        void onItemSnapped(View onTouchView);
+        void onItemSnapped(View snappedView);
     }
 
     public class PickerScroller extends BaseSmoothScroller {

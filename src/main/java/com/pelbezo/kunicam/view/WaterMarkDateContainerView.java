@@ -101,9 +101,9 @@ public class WaterMarkDateContainerView extends FrameLayout {
         colorAdapter = new ColorAdapter(colors);
         colorAdapter.setOnColorSelectedListener(new ColorAdapter.OnColorSelectedListener() {
             @Override
-            public void onColorSelected(int colorStringValue) {
+            public void onColorSelected(int color) {
                 if (delegate != null) {
-                    delegate.onColorChanged(colorStringValue);
+                    delegate.onColorChanged(color);
                     // Order matters: the default date is applied before onUpdate, so the refresh
                     // already includes it.
                     applyDefaultDateIfNone();
@@ -139,7 +139,7 @@ public class WaterMarkDateContainerView extends FrameLayout {
             }
 
             @Override
-            public void onSeekChanged(TwoLineSeekBar seekBar, float value, float ratio) {
+            public void onSeekChanged(TwoLineSeekBar seekBar, float value, float step) {
                 if(delegate != null) {
                     delegate.onScaleChanged(value);
                     applyDefaultDateIfNone();
@@ -148,7 +148,7 @@ public class WaterMarkDateContainerView extends FrameLayout {
             }
 
             @Override
-            public void onSeekStopped(TwoLineSeekBar seekBar, float value, float ratio) {
+            public void onSeekStopped(TwoLineSeekBar seekBar, float value, float step) {
 
             }
         });

@@ -85,11 +85,11 @@ class StoreActivity : BaseActivity() {
         // Only item numbers 0 to 3 are applied. Any other value leaves the pager on its first
         // page.
         if (initialItem < 4)
-            (findCachedView(ResId.viewpager) as ViewPager).currentItem = initialItem
+            viewPager.currentItem = initialItem
         val viewPagerTab = findCachedView(ResId.viewpagertab) as SmartTabLayout
         // The tab strip is bound after the adapter is set, so it can build its tabs from the
         // pager's pages.
-        viewPagerTab.setViewPager(findCachedView(ResId.viewpager) as ViewPager)
+        viewPagerTab.setViewPager(viewPager)
         // When locked, the banner container is hidden and no banner is attached. Otherwise the
         // manager learns of the activity before getting the container.
         if (FilterLockUtil.isAllUnlocked(this)) {

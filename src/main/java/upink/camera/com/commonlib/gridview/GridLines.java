@@ -40,15 +40,15 @@ public class GridLines extends View {
         for (int i = 1; i <= 2; i++) {
             float x = r.left + r.width() * i / 3f;
             float y = r.top + r.height() * i / 3f;
-            int v = (i - 1) * 8;
-            lines[v] = x;
-            lines[v + 1] = r.top;
-            lines[v + 2] = x;
-            lines[v + 3] = r.bottom;
-            lines[v + 4] = r.left;
-            lines[v + 5] = y;
-            lines[v + 6] = r.right;
-            lines[v + 7] = y;
+            int base = (i - 1) * 8;
+            lines[base] = x;
+            lines[base + 1] = r.top;
+            lines[base + 2] = x;
+            lines[base + 3] = r.bottom;
+            lines[base + 4] = r.left;
+            lines[base + 5] = y;
+            lines[base + 6] = r.right;
+            lines[base + 7] = y;
         }
         canvas.drawLines(lines, paint);
     }
